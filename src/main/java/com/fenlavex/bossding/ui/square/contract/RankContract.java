@@ -1,0 +1,21 @@
+package com.fenlavex.bossding.ui.square.contract;
+
+import com.fenlavex.bossding.beans.RankingBean;
+
+/**
+ * Ranking contract; rank and type are passed straight through to the request.
+ */
+public interface RankContract{
+
+    interface Presenter {
+        void getRoomRank(int roomId,int rank,int type);
+    }
+
+    interface View {
+
+        void onRankSuccess(RankingBean bean);
+
+        void onRankFail(String msg);
+
+    }
+}
