@@ -19,7 +19,7 @@ public class RetrofitManager {
      * Retrofit requires a base URL ending in a slash, or the builder throws. The trailing slash
      * also keeps the api segment when relative paths are resolved.
      */
-    private final String BASE_URL = "https://manage.backend.example/api/"; //服务器地址
+    private final String BASE_URL = System.getProperty("bossding.base_url", "https://manage.backend.example/api/"); //服务器地址
     /**
      * volatile is needed for the double-checked locking in getInstance. Without it, another thread
      * could see a non-null reference before the constructor's writes are visible.

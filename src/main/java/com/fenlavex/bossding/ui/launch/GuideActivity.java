@@ -59,6 +59,7 @@ public class GuideActivity extends AppCompatActivity {
         unbinder = ButterKnife.bind(this);
 
         initView();
+        initMagicIndicator();
     }
 
     public void initView() {

@@ -76,13 +76,15 @@ public class LaunchActivity extends AppCompatActivity implements LaunchContract.
                 }
             });
         presenter = new LaunchPresenter(this);
+        presenter.getBannerImage();
 
-        // Opens login after 3000 ms, whether or not the banner image has loaded. onDestroy removes
-        // it if the activity goes away first.
+        // Opens the guide on a first start, else login, after 3000 ms, whether or not the banner
+        // image has loaded. onDestroy removes it if the activity goes away first.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent(LaunchActivity.this,OneClickLoginActivity.class);
+                Intent intent = new Intent(LaunchActivity.this, SPUtils.getInstance().getBoolean("not_first")
+                        ? OneClickLoginActivity.class : GuideActivity.class);
                 startActivity(intent);
                 finish();
             }

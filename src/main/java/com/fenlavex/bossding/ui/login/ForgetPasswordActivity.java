@@ -104,7 +104,10 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
     public void modifySuccess(CodeBean bean) {
         dialog.dismiss();
         ToastUtil.showToast(bean.getMessage(), this);
-        finish();
+        // Only code 1 closes the screen. Otherwise the user can correct the code and try again.
+        if (bean.getCode() == 1) {
+            finish();
+        }
     }
 
     @Override

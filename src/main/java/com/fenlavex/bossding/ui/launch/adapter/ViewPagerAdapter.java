@@ -1,8 +1,6 @@
 package com.fenlavex.bossding.ui.launch.adapter;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,6 +8,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.fenlavex.bossding.R;
 import com.fenlavex.bossding.ui.login.OneClickLoginActivity;
 
@@ -69,10 +68,8 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     private void setGuide(){
         //记录已启动过App
-        SharedPreferences preferences = mActivity.getSharedPreferences("first_guide", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean("isFirst", true);
-        // commit writes synchronously, so the flag is on disk before the activity finishes.
-        editor.commit();
+        // Stored under the key LaunchActivity reads. commit writes synchronously, so the flag is on
+        // disk before the activity finishes.
+        SPUtils.getInstance().put("not_first", true, true);
     }
 }

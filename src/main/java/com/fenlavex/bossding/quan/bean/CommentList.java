@@ -1,0 +1,4 @@
+package com.fenlavex.bossding.quan.bean;
+
+public class CommentList {
+}

@@ -1,0 +1,211 @@
+/*
+ * Stand-in for the app's backend (manage.backend.example/api/, not reachable here): an HTTP server on 127.0.0.1 that
+ * keeps its state in memory, seeded from stubs/backend/seed.json, and computes each answer from the request and that
+ * state. Replies are the app's beans as JSON: code 1 is success, message the text shown. Files (images) are served
+ * from stubs/backend/files. It records the SMS codes it "sends", so that a test can read them.
+ */
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+public class Backend {
+    private static final Path DIR = Paths.get("stubs/backend");
+    private static Backend running;
+
+    private final HttpServer server;
+    private final Random random = new Random();
+    private JSONObject state;
+    /** The last SMS code sent to each phone. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+
+    private Backend() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/api/", this::api);
+        server.createContext("/files/", this::file);
+        reset();
+        server.start();
+    }
+
+    /** The running backend of this JVM (started on first use); the app is pointed at it by "bossding.base_url". */
+    public static synchronized Backend get() throws IOException {
+        if (running == null) running = new Backend();
+        System.setProperty("bossding.base_url", running.url());
+        return running;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
+    }
+
+    /** Back to the seed data. */
+    public synchronized void reset() throws IOException {
+        state = JSON.parseObject(new String(Files.readAllBytes(DIR.resolve("seed.json")), StandardCharsets.UTF_8));
+        smsCodes.clear();
+    }
+
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** The stored account of a phone, or null. */
+    public synchronized JSONObject user(String phone) {
+        for (Object o : state.getJSONArray("users")) {
+            if (phone.equals(((JSONObject) o).getString("phone"))) return (JSONObject) o;
+        }
+        return null;
+    }
+
+    private void file(HttpExchange ex) throws IOException {
+        Path path = DIR.resolve("files").resolve(Paths.get(ex.getRequestURI().getPath()).getFileName());
+        if (!Files.exists(path)) {
+            ex.sendResponseHeaders(404, -1);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        send(ex, Files.readAllBytes(path));
+    }
+
+    private void api(HttpExchange ex) throws IOException {
+        Map<String, String> p = params(ex.getRequestURI().getRawQuery());
+        p.putAll(params(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+        String name = ex.getRequestURI().getPath().substring("/api/".length());
+        JSONObject reply;
+        synchronized (this) {
+            reply = answer(name, p);
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, reply.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private JSONObject answer(String name, Map<String, String> p) {
+        switch (name) {
+            case "carousel": {
+                JSONArray list = new JSONArray();
+                for (Object o : state.getJSONArray("banner")) {
+                    list.add(new JSONObject().fluentPut("img", file(((JSONObject) o).getString("img"))));
+                }
+                return ok("获取成功", list);
+            }
+            case "one_page": {
+                String page = state.getJSONObject("pages").getString(p.get("type"));
+                return page == null ? fail("页面不存在") : ok("获取成功", new JSONObject().fluentPut("content", page));
+            }
+            case "verification": {
+                String phone = p.getOrDefault("phone", "");
+                if (!phone.matches("1\\d{10}")) return fail("手机号格式不正确");
+                String code = String.format("%04d", random.nextInt(10000));
+                smsCodes.put(phone, code);
+                return ok("发送成功", null);
+            }
+            case "forget_pwd": {
+                String phone = p.getOrDefault("phone", "");
+                JSONObject user = user(phone);
+                if (user == null) return fail("该手机号未注册");
+                String code = smsCodes.get(phone);
+                if (code == null || !code.equals(p.get("code"))) return fail("验证码错误");
+                smsCodes.remove(phone);
+                user.put("password", p.get("password"));
+                return ok("密码重置成功", null);
+            }
+            case "login": {
+                JSONObject user = user(p.getOrDefault("phone", ""));
+                if (user == null) return fail("该账号不存在");
+                if (!user.getString("password").equals(p.get("password"))) return fail("密码错误");
+                return ok("登录成功", signIn(user, 0));
+            }
+            case "oneClicklogin": {
+                String token = p.getOrDefault("loginToken", "");
+                if (!token.matches("jv-1\\d{10}")) return fail("一键登录认证失败");
+                String phone = token.substring(3);
+                JSONObject user = user(phone);
+                int isReg = 0;
+                if (user == null) {
+                    user = newUser(phone);
+                    isReg = 1;
+                }
+                return ok("登录成功", signIn(user, isReg));
+            }
+            default:
+                return fail("接口不存在：" + name);
+        }
+    }
+
+    private JSONObject newUser(String phone) {
+        int id = 1000;
+        for (Object o : state.getJSONArray("users")) id = Math.max(id, ((JSONObject) o).getIntValue("user_id"));
+        JSONObject user = new JSONObject().fluentPut("user_id", id + 1).fluentPut("phone", phone).fluentPut("password", "")
+                .fluentPut("nickname", "用户" + phone.substring(7)).fluentPut("sex", 1).fluentPut("age", 18)
+                .fluentPut("headimgurl", "files/avatar.png").fluentPut("context", "").fluentPut("birthday", "");
+        state.getJSONArray("users").add(user);
+        return user;
+    }
+
+    /** A new session token for the user, and the login reply's data. */
+    private JSONObject signIn(JSONObject user, int isReg) {
+        user.put("token", UUID.randomUUID().toString());
+        long now = System.currentTimeMillis() / 1000;
+        JSONObject data = new JSONObject();
+        for (String key : new String[]{"nickname", "sex", "birthday", "phone", "context", "age", "token", "user_id"}) {
+            data.put(key, user.get(key));
+        }
+        return data.fluentPut("id", user.get("user_id")).fluentPut("headimgurl", file(user.getString("headimgurl")))
+                .fluentPut("ry_uid", "ry" + user.get("user_id")).fluentPut("ry_token", "")
+                .fluentPut("is_teenagers", 0).fluentPut("createtime", now).fluentPut("expiretime", now + 2592000)
+                .fluentPut("expires_in", 2592000).fluentPut("is_reg", isReg);
+    }
+
+    private String file(String path) {
+        return path.startsWith("files/") ? url().replace("/api/", "/") + path : path;
+    }
+
+    private static JSONObject ok(String message, Object data) {
+        return new JSONObject().fluentPut("code", 1).fluentPut("message", message).fluentPut("data", data);
+    }
+
+    private static JSONObject fail(String message) {
+        return new JSONObject().fluentPut("code", 0).fluentPut("message", message);
+    }
+
+    private static Map<String, String> params(String raw) throws IOException {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null || raw.isEmpty()) return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) map.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return map;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, byte[] body) throws IOException {
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
