@@ -36,6 +36,8 @@ public class Backend {
     private JSONObject state;
     /** The last SMS code sent to each phone. */
     private final Map<String, String> smsCodes = new HashMap<>();
+    /** Files the app uploaded as data URIs, by name under files/. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -60,6 +62,7 @@ public class Backend {
     public synchronized void reset() throws IOException {
         state = JSON.parseObject(new String(Files.readAllBytes(DIR.resolve("seed.json")), StandardCharsets.UTF_8));
         smsCodes.clear();
+        uploads.clear();
     }
 
     public synchronized String smsCode(String phone) {
@@ -75,7 +78,16 @@ public class Backend {
     }
 
     private void file(HttpExchange ex) throws IOException {
-        Path path = DIR.resolve("files").resolve(Paths.get(ex.getRequestURI().getPath()).getFileName());
+        String name = Paths.get(ex.getRequestURI().getPath()).getFileName().toString();
+        byte[] upload;
+        synchronized (this) {
+            upload = uploads.get(name);
+        }
+        if (upload != null) {
+            send(ex, upload);
+            return;
+        }
+        Path path = DIR.resolve("files").resolve(name);
         if (!Files.exists(path)) {
             ex.sendResponseHeaders(404, -1);
             return;
@@ -145,8 +157,28 @@ public class Backend {
                 return ok("登录成功", signIn(user, isReg));
             }
             default:
-                return fail("接口不存在：" + name);
+                return Moments.answer(this, name, p);
         }
+    }
+
+    synchronized JSONObject state() {
+        return state;
+    }
+
+    /** Stores an uploaded data URI ("data:image/png;base64,...") and answers its address. */
+    synchronized String upload(String dataUri) {
+        String ext = dataUri.startsWith("data:video") ? ".mp4" : ".png";
+        String name = "upload-" + (uploads.size() + 1) + ext;
+        uploads.put(name, java.util.Base64.getDecoder().decode(dataUri.substring(dataUri.indexOf(',') + 1)));
+        return file("files/" + name);
+    }
+
+    /** The stored account of a user id, or null. */
+    synchronized JSONObject userById(int id) {
+        for (Object o : state.getJSONArray("users")) {
+            if (((JSONObject) o).getIntValue("user_id") == id) return (JSONObject) o;
+        }
+        return null;
     }
 
     private JSONObject newUser(String phone) {
@@ -173,15 +205,15 @@ public class Backend {
                 .fluentPut("expires_in", 2592000).fluentPut("is_reg", isReg);
     }
 
-    private String file(String path) {
+    String file(String path) {
         return path.startsWith("files/") ? url().replace("/api/", "/") + path : path;
     }
 
-    private static JSONObject ok(String message, Object data) {
+    static JSONObject ok(String message, Object data) {
         return new JSONObject().fluentPut("code", 1).fluentPut("message", message).fluentPut("data", data);
     }
 
-    private static JSONObject fail(String message) {
+    static JSONObject fail(String message) {
         return new JSONObject().fluentPut("code", 0).fluentPut("message", message);
     }
 

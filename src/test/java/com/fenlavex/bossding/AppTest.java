@@ -12,7 +12,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.blankj.utilcode.util.SPUtils;
+import com.fenlavex.bossding.common.UserManager;
+import com.fenlavex.bossding.net.RetrofitManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -35,6 +47,11 @@ public abstract class AppTest {
         backend.reset();
         SPUtils.getInstance().clear(true);
         System.clearProperty("verify.phone");
+        // ButterKnife's click debounce is one static flag, turned back on by a task on the main looper; a test that
+        // ends before that task runs would leave it off for the next.
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive from other threads). */
@@ -49,7 +66,7 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
-        fail("timed out");
+        fail("timed out, last toast: " + toast());
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -70,6 +87,33 @@ public abstract class AppTest {
 
     public static Intent nextIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Signs the user in through the app's login call and stores it as the app does. */
+    public static void signIn(String phone) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("phone", phone);
+        map.put("password", "123456");
+        UserManager.save(RetrofitManager.getInstance().getServer().Login(map).blockingFirst().getData());
+    }
+
+    /** The view of a list's row, after a layout pass. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** What a pull down (or up, to load more) on the list does: the layout's listener runs. */
+    public static void pull(SmartRefreshLayout layout, boolean loadMore) {
+        try {
+            java.lang.reflect.Field field = SmartRefreshLayout.class.getDeclaredField(loadMore ? "mLoadMoreListener" : "mRefreshListener");
+            field.setAccessible(true);
+            if (loadMore) ((OnLoadMoreListener) field.get(layout)).onLoadMore(layout);
+            else ((OnRefreshListener) field.get(layout)).onRefresh(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static String toast() {

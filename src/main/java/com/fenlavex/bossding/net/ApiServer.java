@@ -442,4 +442,9 @@ public interface ApiServer {
     //删除时光圈
     @GET("delDynamic")
     Observable<CodeBean> delDynamic(@QueryMap Map<String, Object> params);
+
+    //购买动态的付费文件
+    @FormUrlEncoded
+    @POST("file_pay")
+    Observable<CodeBean> file_pay(@FieldMap Map<String, Object> params);
 }

@@ -26,7 +26,7 @@ import com.fenlavex.bossding.quan.bean.ActiveFileBean;
 import com.fenlavex.bossding.quan.bean.BaseResponse;
 import com.fenlavex.bossding.quan.bean.ZanBean;
 import com.fenlavex.bossding.quan.ui.ActorVideoPlayActivity;
-import com.fenlavex.bossding.quan.ui.ClassActiveCommentActivity;
+import com.fenlavex.bossding.quan.ui.ClassCommentActivity;
 import com.fenlavex.bossding.quan.ui.PhotoActivity;
 import com.fenlavex.bossding.quan.ui.PhotoViewActivity;
 import com.fenlavex.bossding.quan.utils.DevicesUtil;
@@ -167,7 +167,7 @@ public class MyClassRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // them do nothing.
                     if (bean.course_id > 0) {
 
-                        Intent intent = new Intent(mContext, ClassActiveCommentActivity.class);
+                        Intent intent = new Intent(mContext, ClassCommentActivity.class);
                         intent.putExtra("active_id", bean.course_id);
                         intent.putExtra("actor_id", bean.t_id);
                         intent.putExtra("comment_number", bean.commentCount);
@@ -198,7 +198,7 @@ public class MyClassRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View v) {
                     mContext.showLoadingDialog();
-                    deleteActive(mPosition, bean.course_id);
+                    deleteActive(holder.getAdapterPosition(), bean.course_id);
                 }
             });
 
@@ -222,21 +222,19 @@ public class MyClassRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     @Override
                     public void onNext(CodeBean response) {
-                        // The loading dialog is dismissed only when the code is 1. A non-1 code
-                        // leaves it showing, and no failure toast is shown.
+                        mContext.dismissLoadingDialog();
                         if (response != null && response.getCode() == 1) {
-                            mContext.dismissLoadingDialog();
                             ToastUtil.showToast(mContext, R.string.delete_success);
-                            // mPosition is the position captured when the row was bound, not the
-                            // row's current position. The size check only stops an out-of-range
-                            // remove. If earlier rows were deleted in between, a different row may
-                            // be removed.
+                            // mPosition is the row's position when delete was tapped. The size
+                            // check only stops an out-of-range remove.
                             if (mBeans != null && mBeans.size() > mPosition) {
                                 mBeans.remove(mPosition);
                                 notifyDataSetChanged();
                             } else {
                                 ToastUtil.showToast(mContext, R.string.delete_fail);
                             }
+                        } else if (response != null) {
+                            ToastUtil.showToast(mContext, response.getMessage());
                         }
                     }
 

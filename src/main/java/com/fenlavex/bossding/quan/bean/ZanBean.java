@@ -1,4 +1,5 @@
 package com.fenlavex.bossding.quan.bean;
 
 public class ZanBean {
+    public String num;
 }

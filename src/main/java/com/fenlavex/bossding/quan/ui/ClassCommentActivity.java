@@ -25,11 +25,12 @@ import com.fenlavex.bossding.quan.bean.BaseResponse;
 import com.fenlavex.bossding.quan.bean.CommentList;
 import com.fenlavex.bossding.quan.bean.CommentNum;
 import com.fenlavex.bossding.utils.ToastUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -113,9 +114,7 @@ public class ClassCommentActivity extends BaseActivity {
         //当前页码
         map.put("page", String.valueOf(index));
 
-        RetrofitManager.getInstance()
-                .getServer()
-                .get_course_comment_list(map)
+        commentList(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseResponse<CommentList>>() {
@@ -208,6 +207,19 @@ public class ClassCommentActivity extends BaseActivity {
                 });
     }
 
+    /** The course's comment endpoints; ActiveCommentActivity answers with a dynamic's. */
+    protected Observable<BaseResponse<CommentList>> commentList(Map<String, Object> map) {
+        return RetrofitManager.getInstance().getServer().get_course_comment_list(map);
+    }
+
+    protected Observable<BaseResponse<CommentNum>> delComment(Map<String, String> map) {
+        return RetrofitManager.getInstance().getServer().del_course_comment(map);
+    }
+
+    protected Observable<BaseResponse<CommentNum>> addComment(Map<String, Object> map) {
+        return RetrofitManager.getInstance().getServer().add_course_comment(map);
+    }
+
     private void initRecycler() {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -250,9 +262,7 @@ public class ClassCommentActivity extends BaseActivity {
         //评论id
         map.put("id", id);
 
-        RetrofitManager.getInstance()
-                .getServer()
-                .del_course_comment(map)
+        delComment(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseResponse<CommentNum>>() {
@@ -287,9 +297,7 @@ public class ClassCommentActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        if (disposable != null && !disposable.isDisposed()) {
-                            disposable.dispose();
-                        }
+                        // The field now holds the reload started in onNext, which must go on.
                     }
                 });
 
@@ -334,9 +342,7 @@ public class ClassCommentActivity extends BaseActivity {
         //课程id
         map.put("dynamicId", String.valueOf(mDynamicId));
 
-        RetrofitManager.getInstance()
-                .getServer()
-                .add_course_comment(map)
+        addComment(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseResponse<CommentNum>>() {

@@ -20,10 +20,10 @@ import com.fenlavex.bossding.quan.bean.ActiveFileBean;
 import com.fenlavex.bossding.quan.bean.BaseResponse;
 import com.fenlavex.bossding.quan.utils.DevicesUtil;
 import com.fenlavex.bossding.utils.ToastUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -167,6 +167,11 @@ public class MyClassActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoadingDialog();
+                        if (reference) {
+                            refreshlayout.finishRefresh();
+                        } else {
+                            refreshlayout.finishLoadMore();
+                        }
                     }
 
                     @Override
@@ -217,9 +222,9 @@ public class MyClassActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mContentRv.setLayoutManager(layoutManager);
 
-        mAdapter = new MyClassRecyclerAdapter(this, new MyClassRecyclerAdapter.OnMyClassClickListener() {
+        mAdapter = new MyClassRecyclerAdapter(this, new MyClassRecyclerAdapter.LockClickListener() {
             @Override
-            public void onItem(ActiveBean<ActiveFileBean> bean) {
+            public void onClickLock(ActiveBean<ActiveFileBean> bean) {
                 // Tapping an item starts enrolment for that course.
                 toPay(bean.course_id);
             }

@@ -19,10 +19,10 @@ import com.fenlavex.bossding.quan.bean.ActiveFileBean;
 import com.fenlavex.bossding.quan.bean.BaseResponse;
 import com.fenlavex.bossding.quan.utils.DevicesUtil;
 import com.fenlavex.bossding.utils.ToastUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -168,9 +168,12 @@ public class UserSelfActiveActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error only the dialog is closed. The refresh or load-more indicator
-                        // is not finished here.
                         dismissLoadingDialog();
+                        if (isRefresh) {
+                            refreshlayout.finishRefresh();
+                        } else {
+                            refreshlayout.finishLoadMore();
+                        }
                     }
 
                     @Override

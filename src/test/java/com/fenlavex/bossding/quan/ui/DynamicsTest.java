@@ -1,0 +1,76 @@
+package com.fenlavex.bossding.quan.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlavex.bossding.AppTest;
+import com.fenlavex.bossding.R;
+
+import com.fenlavex.bossding.net.RetrofitManager;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+
+public class DynamicsTest extends AppTest {
+
+    @Test
+    public void postDynamicWithImageThenItIsListedAndDeleted() throws Exception {
+        signIn("13800000002");
+        UserSelfActiveActivity list = start(UserSelfActiveActivity.class);
+        await(() -> list.mContentRv.getAdapter().getItemCount() == 2);
+        list.findViewById(R.id.right_text).performClick();
+        PostActiveActivity post = next(PostActiveActivity.class);
+        post.findViewById(R.id.right_text).performClick();
+        assertEquals(post.getString(R.string.post_empty), toast());
+
+        File image = new File(post.getCacheDir(), "photo.png");
+        Files.copy(new File("stubs/backend/files/avatar.png").toPath(), image.toPath());
+        post.mContentEt.setText("第一条动态");
+        row(post.mContentRv, 0).performClick();
+        Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
+        shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(Looper.getMainLooper()).idle();
+        post.findViewById(R.id.right_text).performClick();
+        await(post::isFinishing);
+
+        pull(list.mRefreshLayout, false);
+        await(() -> list.mContentRv.getAdapter().getItemCount() == 3);
+        View first = row(list.mContentRv, 0);
+        assertEquals("第一条动态", ((TextView) first.findViewById(R.id.content_tv)).getText().toString());
+        assertEquals(1, ((RecyclerView) first.findViewById(R.id.three_rv)).getAdapter().getItemCount());
+        first.findViewById(R.id.delete_tv).performClick();
+        await(() -> list.mContentRv.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void hostDynamicsComeInPagesWithoutPostButtonNorDelete() {
+        signIn("13800000002");
+        for (int i = 0; i < 10; i++) {
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("userId", 1002);
+            map.put("content", "5pel5bi4");
+            RetrofitManager.getInstance().getServer().releaseDynamic(map).blockingFirst();
+        }
+        signIn("13800000001");
+        UserSelfActiveActivity list = start(UserSelfActiveActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), UserSelfActiveActivity.class).putExtra("AnchorId", 1002));
+        await(() -> list.mContentRv.getAdapter().getItemCount() == 10);
+        pull(list.mRefreshLayout, true);
+        await(() -> list.mContentRv.getAdapter().getItemCount() == 12);
+        assertEquals(View.GONE, list.findViewById(R.id.right_text).getVisibility());
+        assertEquals(View.GONE, row(list.mContentRv, 0).findViewById(R.id.delete_tv).getVisibility());
+    }
+}
