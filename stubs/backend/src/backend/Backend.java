@@ -157,11 +157,12 @@ public class Backend {
                 return ok("登录成功", signIn(user, isReg));
             }
             default:
-                return Moments.answer(this, name, p);
+                JSONObject mine = Mine.answer(this, name, p);
+                return mine != null ? mine : Moments.answer(this, name, p);
         }
     }
 
-    synchronized JSONObject state() {
+    public synchronized JSONObject state() {
         return state;
     }
 
@@ -171,6 +172,20 @@ public class Backend {
         String name = "upload-" + (uploads.size() + 1) + ext;
         uploads.put(name, java.util.Base64.getDecoder().decode(dataUri.substring(dataUri.indexOf(',') + 1)));
         return file("files/" + name);
+    }
+
+    /** The account signed in with this session token, or null. */
+    synchronized JSONObject byToken(String token) {
+        for (Object o : state.getJSONArray("users")) {
+            if (token != null && token.equals(((JSONObject) o).getString("token"))) return (JSONObject) o;
+        }
+        return null;
+    }
+
+    /** Records a change of the user's balance for the bill (getStoreLog). */
+    synchronized void storeLog(JSONObject user, String type, int nums) {
+        state.getJSONArray("store_log").add(new JSONObject().fluentPut("uid", user.get("user_id")).fluentPut("get_type", type)
+                .fluentPut("get_nums", nums).fluentPut("addtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
     }
 
     /** The stored account of a user id, or null. */

@@ -1,11 +1,14 @@
 package com.fenlavex.bossding.beans;
 
+import java.util.List;
+
 /**
- * Reply of the backend: code (1 = success) and message.
+ * Reply of getAllComment: a page of a host's reviews.
  */
 public class CommentListBean {
     private int code;
     private String message;
+    private List<HomepageBean.DataBean.CommentBean> data;
 
     public int getCode() {
         return code;
@@ -13,5 +16,9 @@ public class CommentListBean {
 
     public String getMessage() {
         return message;
+    }
+
+    public List<HomepageBean.DataBean.CommentBean> getData() {
+        return data;
     }
 }

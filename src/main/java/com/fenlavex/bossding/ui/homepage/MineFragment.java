@@ -416,6 +416,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
                 break;
             case R.id.tv_edit_info:
                 //编辑资料
+                if (dataBean == null) break;
                 Intent intent = new Intent(getActivity(), EditInfoActivity.class);
                 intent.putExtra("data", dataBean);
                 startActivity(intent);

@@ -282,14 +282,14 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                         // The dialog's positive button is female (2) and the negative button is
                         // male (1).
                         sex=2;
-                        sexImage.setBackgroundResource(R.mipmap.female);
+                        sexImage.setImageResource(R.mipmap.female);
                         sexDialog.dismiss();
                     }
 
                     @Override
                     public void onNegtiveClick() {
                         sex=1;
-                        sexImage.setBackgroundResource(R.mipmap.male);
+                        sexImage.setImageResource(R.mipmap.male);
                         sexDialog.dismiss();
                     }
                 }).show();

@@ -275,6 +275,23 @@ public class HostHomepageActivity extends AppCompatActivity implements HomepageC
             }
             roomBackgroundAdapter.notifyDataSetChanged();
 
+            commentNum.setText(""+bean.getData().getComment_sum());
+            // With no comments, the link gets no click listener, so tapping it does nothing.
+            if (bean.getData().getComment_sum() == 0){
+                moreComment.setText("当前暂无评论");
+            }else {
+                moreComment.setText("查看全部"+bean.getData().getComment_sum()+"条评价>");
+                moreComment.setOnClickListener(this);
+            }
+
+            commentList.clear();
+            // The comment list must not be null. Its entries are copied into the adapter's own
+            // list, which keeps the same reference, so the adapter only needs a notify call.
+            for (HomepageBean.DataBean.CommentBean commentBean : bean.getData().getComment()){
+                commentList.add(commentBean);
+            }
+            commentAdapter.notifyDataSetChanged();
+
             final HomepageBean.DataBean data = bean.getData();
             final List<OtherActiveBean> courses = data.courses;
             // The listener is set before checking courses, so "more" still opens the class list
@@ -291,7 +308,7 @@ public class HostHomepageActivity extends AppCompatActivity implements HomepageC
                     if (otherActiveBean == null){
                         mImageFl.setVisibility(View.GONE);
                         // A null single course hides the course block and returns at once, so the
-                        // dynamics and comment sections below are not filled for this response.
+                        // dynamics section below is not filled for this response.
                         return;
                     }
                     // Each course must carry at least one file, since only the first file of the
@@ -421,8 +438,7 @@ public class HostHomepageActivity extends AppCompatActivity implements HomepageC
                     OtherActiveBean otherActiveBean = dynamics.get(0);
                     if (otherActiveBean == null){
                         mImageFlActive.setVisibility(View.GONE);
-                        // A null single dynamic also returns early, so the comment count and
-                        // comment list below stay unfilled.
+                        // A null single dynamic also returns early.
                         return;
                     }
                     final ActiveFileBean dynamicFiles = otherActiveBean.dynamicFiles.get(0);
@@ -533,22 +549,6 @@ public class HostHomepageActivity extends AppCompatActivity implements HomepageC
                 mImageFlActive.setVisibility(View.GONE);
             }
 
-            commentNum.setText(""+bean.getData().getComment_sum());
-            // With no comments, the link gets no click listener, so tapping it does nothing.
-            if (bean.getData().getComment_sum() == 0){
-                moreComment.setText("当前暂无评论");
-            }else {
-                moreComment.setText("查看全部"+bean.getData().getComment_sum()+"条评价>");
-                moreComment.setOnClickListener(this);
-            }
-
-            commentList.clear();
-            // The comment list must not be null. Its entries are copied into the adapter's own
-            // list, which keeps the same reference, so the adapter only needs a notify call.
-            for (HomepageBean.DataBean.CommentBean commentBean : bean.getData().getComment()){
-                commentList.add(commentBean);
-            }
-            commentAdapter.notifyDataSetChanged();
         }else {
             ToastUtil.showToast(bean.getMessage(),this);
         }

@@ -87,6 +87,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onSuccess(CodeBean dataBean) {
+        // Only a deletion the server accepted signs the user out.
+        if (dataBean.getCode() != 1) {
+            ToastUtil.showToast(dataBean.getMessage(), this);
+            return;
+        }
         // The event is posted before the user data is cleared and before the login screen opens,
         // so subscribers react while this screen still exists.
         EventBus.getDefault().post(new HomepageEvent(0));

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 public class LoginActivityTest extends AppTest {
 
-    static LoginActivity login(String phone, String password, boolean agree) {
+    public static LoginActivity login(String phone, String password, boolean agree) {
         OneClickLoginActivity oneClick = start(OneClickLoginActivity.class);
         oneClick.findViewById(R.id.tv_other_login).performClick();
         LoginActivity activity = next(LoginActivity.class);

@@ -74,7 +74,8 @@ public class MyFollowAdapter extends RecyclerView.Adapter<MyFollowAdapter.ViewHo
         if(type==3){//粉丝
             // Both branches set background, text colour and text, so a recycled row cannot keep
             // stale styling.
-            if(mList.get(i).getIs_follow()==1){
+            // is_follow 1: the user follows this fan already, so the button offers no follow back.
+            if(mList.get(i).getIs_follow()!=1){
                 holder.follow.setBackgroundResource(R.drawable.circle_orange_solid_shape);
                 holder.follow.setTextColor(mContext.getResources().getColor(R.color.white));
                 holder.follow.setText("回关");
