@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
 import com.fenlavex.bossding.common.UserManager;
 import com.fenlavex.bossding.net.RetrofitManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -47,6 +48,8 @@ public abstract class AppTest {
         backend.reset();
         SPUtils.getInstance().clear(true);
         System.clearProperty("verify.phone");
+        // Glide keeps one engine per process, bound to the previous test's application.
+        Glide.tearDown();
         // ButterKnife's click debounce is one static flag, turned back on by a task on the main looper; a test that
         // ends before that task runs would leave it off for the next.
         java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
