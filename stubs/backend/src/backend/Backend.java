@@ -158,6 +158,7 @@ public class Backend {
             }
             default:
                 JSONObject mine = Mine.answer(this, name, p);
+                if (mine == null) mine = Wallet.answer(this, name, p);
                 return mine != null ? mine : Moments.answer(this, name, p);
         }
     }
@@ -172,6 +173,14 @@ public class Backend {
         String name = "upload-" + (uploads.size() + 1) + ext;
         uploads.put(name, java.util.Base64.getDecoder().decode(dataUri.substring(dataUri.indexOf(',') + 1)));
         return file("files/" + name);
+    }
+
+    /** The room of its owner, or null. */
+    synchronized JSONObject room(int owner) {
+        for (Object o : state.getJSONArray("rooms")) {
+            if (((JSONObject) o).getIntValue("uid") == owner) return (JSONObject) o;
+        }
+        return null;
     }
 
     /** The account signed in with this session token, or null. */

@@ -1,11 +1,12 @@
 package com.fenlavex.bossding.beans;
 
 /**
- * Reply of the backend: code (1 = success) and message.
+ * Reply of rechargePay (type 1): the Alipay order string.
  */
 public class AliPayBean {
     private int code;
     private String message;
+    private String data;
 
     public int getCode() {
         return code;
@@ -13,5 +14,9 @@ public class AliPayBean {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getData() {
+        return data;
     }
 }

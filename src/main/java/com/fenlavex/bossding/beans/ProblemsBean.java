@@ -1,11 +1,14 @@
 package com.fenlavex.bossding.beans;
 
+import java.util.List;
+
 /**
- * Reply of the backend: code (1 = success) and message.
+ * Reply of problems: the problems of one category and their answers.
  */
 public class ProblemsBean {
     private int code;
     private String message;
+    private List<DataBean> data;
 
     public int getCode() {
         return code;
@@ -13,5 +16,22 @@ public class ProblemsBean {
 
     public String getMessage() {
         return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String title;
+        private String content;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
     }
 }

@@ -166,6 +166,8 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
                 ActivityUtil.startActivity(this, MyBalanceActivity.class);
                 break;
             case R.id.tv_charge: //充值
+                // Nothing to charge until the packages have loaded.
+                if (mLists.isEmpty()) break;
                 if (agree.isChecked()) {
                     Intent intent = new Intent(this, PayActivity.class);
                     // The adapter's selected position indexes mLists, so it must lie within the

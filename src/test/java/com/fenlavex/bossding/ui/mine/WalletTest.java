@@ -1,0 +1,75 @@
+package com.fenlavex.bossding.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.fenlavex.bossding.AppTest;
+import com.fenlavex.bossding.R;
+import com.fenlavex.bossding.base.BaseWebActivity;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class WalletTest extends AppTest {
+
+    @After
+    public void unpaid() {
+        PayTask.setPaid(false);
+    }
+
+    @Test
+    public void chargeNeedsAgreementThenPaysUnpaidOrPaid() {
+        signIn("13800000001");
+        MyWalletActivity wallet = start(MyWalletActivity.class);
+        await(() -> wallet.recyclerView.getAdapter().getItemCount() == 3);
+        assertEquals("100", wallet.balance.getText().toString());
+        row(wallet.recyclerView, 1).performClick();
+        wallet.charge.performClick();
+        assertEquals("请先同意用户充值协议！", toast());
+        wallet.agree.setChecked(true);
+        wallet.charge.performClick();
+        PayActivity pay = next(PayActivity.class);
+        assertEquals(2, pay.getIntent().getIntExtra("goods_id", 0));
+        assertEquals("300铜板", ((TextView) pay.findViewById(R.id.tv_pay_mizuan)).getText().toString());
+
+        pay.findViewById(R.id.tv_ali_pay).performClick();
+        await(() -> "支付未完成".equals(((TextView) pay.findViewById(R.id.tv_pay_result)).getText().toString()));
+        pay.findViewById(R.id.tv_wechat_pay).performClick();
+        await(() -> backend.state().getJSONArray("orders").size() == 2);
+        assertEquals("2", backend.state().getJSONArray("orders").getJSONObject(1).getString("type"));
+        PayTask.setPaid(true);
+        pay.findViewById(R.id.tv_ali_pay).performClick();
+        await(() -> "支付成功".equals(((TextView) pay.findViewById(R.id.tv_pay_result)).getText().toString()));
+
+        wallet.chargePro.performClick();
+        assertEquals(3, next(BaseWebActivity.class).getIntent().getIntExtra("url", 0));
+    }
+
+    @Test
+    public void billIsEmptyThenShowsTheCheckInAward() {
+        signIn("13800000001");
+        MyWalletActivity wallet = start(MyWalletActivity.class);
+        wallet.bill.performClick();
+        MyBalanceActivity bill = next(MyBalanceActivity.class);
+        await(() -> bill.empty.getVisibility() == View.VISIBLE);
+        DailyCheckActivity check = start(DailyCheckActivity.class);
+        check.check.performClick();
+        await(() -> "今日已签到".equals(check.check.getText().toString()));
+        MyBalanceActivity again = start(MyBalanceActivity.class);
+        await(() -> again.recyclerView.getAdapter().getItemCount() == 1);
+        assertEquals("+5", ((TextView) row(again.recyclerView, 0).findViewById(R.id.tv_gift_value)).getText().toString());
+    }
+
+    @Test
+    public void incomeSumsTheGiftsReceived() {
+        signIn("13800000002");
+        MyIncomeActivity income = start(MyIncomeActivity.class);
+        await(() -> "12".equals(income.balance.getText().toString()));
+        assertEquals(2, income.recyclerView.getAdapter().getItemCount());
+        assertEquals("掌声", ((TextView) row(income.recyclerView, 0).findViewById(R.id.tv_gift_name)).getText().toString());
+    }
+}
