@@ -32,6 +32,9 @@ public class Backend {
     private static Backend running;
 
     private final HttpServer server;
+    private final java.net.ServerSocket socket;
+    /** The link-time requests the app sent over the socket, in order. */
+    public final java.util.List<JSONObject> socketRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Random random = new Random();
     private JSONObject state;
     /** The last SMS code sent to each phone. */
@@ -45,12 +48,50 @@ public class Backend {
         server.createContext("/files/", this::file);
         reset();
         server.start();
+        socket = new java.net.ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(this::acceptSockets, "backend-socket");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** The socket side: each line is a SocketRequest; type 1 sets the room's link time, type 2 ends the user's link. */
+    private void acceptSockets() {
+        while (true) {
+            try {
+                java.net.Socket client = socket.accept();
+                Thread reader = new Thread(() -> {
+                    try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8))) {
+                        for (String line; (line = in.readLine()) != null; ) {
+                            JSONObject request = JSON.parseObject(line);
+                            socketRequests.add(request);
+                            synchronized (this) {
+                                JSONObject room = room(request.getIntValue("roomId"));
+                                if (room == null) continue;
+                                if (request.getIntValue("type") == 1) {
+                                    room.put("link", new JSONObject().fluentPut("uid", request.get("userId"))
+                                            .fluentPut("until", System.currentTimeMillis() / 1000 + request.getIntValue("seconds")));
+                                } else if (room.getJSONObject("link") != null && room.getJSONObject("link").getIntValue("uid") == request.getIntValue("userId")) {
+                                    room.remove("link");
+                                }
+                            }
+                        }
+                    } catch (IOException ignored) {
+                    }
+                }, "backend-socket-client");
+                reader.setDaemon(true);
+                reader.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
     }
 
     /** The running backend of this JVM (started on first use); the app is pointed at it by "bossding.base_url". */
     public static synchronized Backend get() throws IOException {
         if (running == null) running = new Backend();
         System.setProperty("bossding.base_url", running.url());
+        System.setProperty("bossding.socket_host", "127.0.0.1");
+        System.setProperty("bossding.socket_port", String.valueOf(running.socket.getLocalPort()));
         return running;
     }
 
@@ -63,6 +104,7 @@ public class Backend {
         state = JSON.parseObject(new String(Files.readAllBytes(DIR.resolve("seed.json")), StandardCharsets.UTF_8));
         smsCodes.clear();
         uploads.clear();
+        socketRequests.clear();
     }
 
     public synchronized String smsCode(String phone) {
@@ -159,6 +201,7 @@ public class Backend {
             default:
                 JSONObject mine = Mine.answer(this, name, p);
                 if (mine == null) mine = Wallet.answer(this, name, p);
+                if (mine == null) mine = Rooms.answer(this, name, p);
                 return mine != null ? mine : Moments.answer(this, name, p);
         }
     }

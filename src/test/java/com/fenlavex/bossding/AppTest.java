@@ -22,6 +22,10 @@ import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.fenlavex.bossding.common.UserManager;
 import com.fenlavex.bossding.net.RetrofitManager;
+import com.fenlavex.bossding.utils.RtmUtil;
+import com.fenlavex.bossding.utils.SocketUtil;
+
+import io.agora.rtm.RtmClient;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -50,6 +54,14 @@ public abstract class AppTest {
         System.clearProperty("verify.phone");
         // Glide keeps one engine per process, bound to the previous test's application.
         Glide.tearDown();
+        // The RTM session, its channels and the socket client are per process too; each test starts with none.
+        java.lang.reflect.Field rtm = RtmUtil.class.getDeclaredField("rtmUtil");
+        rtm.setAccessible(true);
+        rtm.set(null, null);
+        java.lang.reflect.Field channels = RtmClient.class.getDeclaredField("CHANNELS");
+        channels.setAccessible(true);
+        ((java.util.Map<?, ?>) channels.get(null)).clear();
+        SocketUtil.mClient = null;
         // ButterKnife's click debounce is one static flag, turned back on by a task on the main looper; a test that
         // ends before that task runs would leave it off for the next.
         java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

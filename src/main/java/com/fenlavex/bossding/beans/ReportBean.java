@@ -1,11 +1,14 @@
 package com.fenlavex.bossding.beans;
 
+import java.util.List;
+
 /**
- * Reply of the backend: code (1 = success) and message.
+ * Reply of report: the report categories.
  */
 public class ReportBean {
     private int code;
     private String message;
+    private List<DataBean> data;
 
     public int getCode() {
         return code;
@@ -13,5 +16,22 @@ public class ReportBean {
 
     public String getMessage() {
         return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 }

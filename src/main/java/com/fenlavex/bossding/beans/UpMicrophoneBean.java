@@ -1,11 +1,12 @@
 package com.fenlavex.bossding.beans;
 
 /**
- * Reply of the backend: code (1 = success) and message.
+ * Reply of up_microphone and go_microphone: who took or left a seat, and the link's length.
  */
 public class UpMicrophoneBean {
     private int code;
     private String message;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -13,5 +14,35 @@ public class UpMicrophoneBean {
 
     public String getMessage() {
         return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private UserBean user;
+        private int endtime;
+
+        public UserBean getUser() {
+            return user;
+        }
+
+        public int getEndtime() {
+            return endtime;
+        }
+
+        public static class UserBean {
+            private int id;
+            private String nickname;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+        }
     }
 }

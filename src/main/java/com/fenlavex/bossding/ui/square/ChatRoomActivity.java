@@ -3,6 +3,7 @@ package com.fenlavex.bossding.ui.square;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.IntentFilter;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
@@ -472,7 +473,7 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
 
             // The popup is anchored to a freshly inflated copy of the layout and centred on
             // screen.
-            pop.showAtLocation(LayoutInflater.from(this).inflate(R.layout.activity_chat_room, null), Gravity.CENTER, 0, 0);
+            pop.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         } else {
             ToastUtil.showToast(userCardBean.getMessage(), this);
         }
@@ -663,9 +664,8 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
                 // user as no longer linked.
                 renewalFlag = 0;
                 SocketRequest socketRequest = new SocketRequest(2, roomId, UserManager.getUser().getUser_id(), 0);
-                JSON.toJSONString(socketRequest);
-                if (!DataSafeUtils.isEmpty(SocketUtil.mClient)) {
-                    SocketUtil.mClient.isConnecting();
+                if (!DataSafeUtils.isEmpty(SocketUtil.mClient) && SocketUtil.mClient.isConnecting()) {
+                    SocketUtil.mClient.sendData(JSON.toJSONString(socketRequest).getBytes());
                 }
                 userCommentDialog.setTitle("用户评价")
                         .setNegtive("取消")
@@ -829,9 +829,9 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
     @Override
     public void giveSuccess(GiveGiftBean giveGiftBean) {
         if (giveGiftBean.getCode() == 1) {
-            // countDownTimer is dereferenced without a null check. This relies on a link timer
-            // already running when a renewal gift succeeds.
-            countDownTimer.cancel();
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             // Setting this back to 1 re-arms the one-time renewal prompt for the new timer. It
             // also marks this user as linked, which onStop and showExitDialog check.
             renewalFlag = 1;
@@ -1486,7 +1486,7 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
     protected void onStop() {
         super.onStop();
         // After the activity stops, it waits three minutes and then leaves the room unless this
-        // user is linked (renewalFlag == 1). onDestroy removes this pending callback.
+        // user is linked (renewalFlag == 1). onResume and onDestroy remove this pending callback.
         mHandler.postDelayed(() -> {
             // The flag is read when the delay expires, not when onStop runs. So a link that ends
             // during the wait will still lead to leaving the room.
@@ -1615,6 +1615,7 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
                 // For other result codes, a type-2 gift goes through the server as a renewal, and
                 // giveSuccess then does the broadcast. Other gifts are broadcast directly here.
                 if (giftsBean.getGiftType() == 2) {
+                    renewalId = giftsBean.getGiftId();
                     presenter.giveGift(giftsBean.getGiftId(), roomId, 1);
                 } else {
                     String s = JSON.toJSONString(giftsBean);
@@ -1672,9 +1673,20 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
         AppLog.onResume(this);
         // If the socket client is not connecting when the activity resumes, a new SocketUtil is
         // created to log back in.
-        if (!SocketUtil.mClient.isConnecting()) {
+        // A return within three minutes keeps the user in the room.
+        mHandler.removeCallbacksAndMessages(null);
+        if (DataSafeUtils.isEmpty(SocketUtil.mClient) || !SocketUtil.mClient.isConnecting()) {
             //重新登录socket
             new SocketUtil();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The voice engine is made once the microphone may be used.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && roomId > 0) {
+            rtcUtil = new RtcUtil(this, roomId);
         }
     }
 

@@ -1,0 +1,14 @@
+/* Stand-in for Agora RTM 1.x (io.agora.rtm; the served 2.x has another API): see RtmClient. */
+package io.agora.rtm;
+
+public class ErrorInfo {
+    private final String description;
+
+    public ErrorInfo(String description) {
+        this.description = description;
+    }
+
+    public String getErrorDescription() {
+        return description;
+    }
+}
