@@ -62,11 +62,15 @@ public abstract class AppTest {
         channels.setAccessible(true);
         ((java.util.Map<?, ?>) channels.get(null)).clear();
         SocketUtil.mClient = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         // ButterKnife's click debounce is one static flag, turned back on by a task on the main looper; a test that
         // ends before that task runs would leave it off for the next.
         java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        java.lang.reflect.Field lastClick = com.fenlavex.bossding.utils.NoDoubleClickListener.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive from other threads). */
@@ -98,6 +102,12 @@ public abstract class AppTest {
         assertNotNull("nothing was started", intent);
         if (!type.getName().equals(intent.getComponent().getClassName())) fail("started " + intent.getComponent().getClassName());
         return start(type, intent);
+    }
+
+    /** The screen the app starts after a request returns. */
+    public static <T extends Activity> T awaitNext(Class<T> type) {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(type);
     }
 
     public static Intent nextIntent() {

@@ -114,7 +114,8 @@ public class RtcUtil {
     }
 
     public void enableLocalAudio(boolean mic) {
-        mRtcEngine.enableLocalAudio(mic);
+        // No engine until the microphone may be used.
+        if (mRtcEngine != null) mRtcEngine.enableLocalAudio(mic);
     }
 
     private boolean checkSelfPermission(String permission, int requestCode) {
@@ -133,7 +134,7 @@ public class RtcUtil {
      */
     public void setClientRoleIsBroadcaster(boolean anchor) {
         int role = anchor ? Constants.CLIENT_ROLE_BROADCASTER : Constants.CLIENT_ROLE_AUDIENCE;
-        mRtcEngine.setClientRole(role);
+        if (mRtcEngine != null) mRtcEngine.setClientRole(role);
     }
 
     /**

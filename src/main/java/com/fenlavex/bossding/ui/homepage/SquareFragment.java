@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.fenlavex.bossding.R;
 import com.fenlavex.bossding.ui.homepage.adapter.HomepageViewpagerAdapter;
 import com.fenlavex.bossding.ui.square.FollowFragment;
-import com.fenlavex.bossding.ui.square.LiveFragment;
+import com.fenlavex.bossding.ui.square.RecommandFragment;
 import com.fenlavex.bossding.ui.square.SearchActivity;
 import com.fenlavex.bossding.utils.ActivityUtil;
 
@@ -47,7 +47,7 @@ public class SquareFragment extends Fragment {
     private Unbinder unbinder;
     /**
      * Tab titles must match mFragments in count and order: index 0 is FollowFragment and index 1
-     * is LiveFragment.
+     * is RecommandFragment (the live rooms).
      */
     private String[] titles = new String[]{"收藏", "直播"};
     private ArrayList<Fragment> mFragments = new ArrayList<>();
@@ -101,7 +101,7 @@ public class SquareFragment extends Fragment {
         // Added on every onCreateView without clearing, so a recreated view appends duplicate
         // pages to the same list.
         mFragments.add(new FollowFragment());
-        mFragments.add(new LiveFragment());
+        mFragments.add(new RecommandFragment());
         // Only the visible page is moved to resumed, so off-screen pages get no onResume until
         // selected.
         HomepageViewpagerAdapter adapter = new HomepageViewpagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, mFragments);

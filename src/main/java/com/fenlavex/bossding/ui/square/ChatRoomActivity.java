@@ -1687,6 +1687,7 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
         // The voice engine is made once the microphone may be used.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && roomId > 0) {
             rtcUtil = new RtcUtil(this, roomId);
+            rtcUtil.setClientRoleIsBroadcaster(upMic.getText().equals("下麦"));
         }
     }
 

@@ -37,6 +37,8 @@ import java.util.List;
  * entry on tap.
  */
 public class RecommandFragment extends Fragment implements SquareContract.View {
+    /** 2: live rooms; FollowFragment lists the kept rooms (1). */
+    int roomType = 2;
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -126,7 +128,7 @@ public class RecommandFragment extends Fragment implements SquareContract.View {
                 // instead of being appended after them.
                 mLists.clear();
                 // The first argument, 2, is passed on every list request from this fragment.
-                presenter.getRoomList(2,page);
+                presenter.getRoomList(roomType,page);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -135,7 +137,7 @@ public class RecommandFragment extends Fragment implements SquareContract.View {
                 // The page is advanced before the result arrives and is not rolled back by onFail,
                 // so a failed load skips that page next time.
                 page++;
-                presenter.getRoomList(2,page);
+                presenter.getRoomList(roomType,page);
             }
         });
     }
@@ -146,7 +148,7 @@ public class RecommandFragment extends Fragment implements SquareContract.View {
         // The presenter is created here, after initView has set up the listeners that use it; a
         // callback firing before this line would hit a null presenter.
         presenter = new SquarePresenter(this);
-        presenter.getRoomList(2,page);
+        presenter.getRoomList(roomType,page);
     }
 
     @Override

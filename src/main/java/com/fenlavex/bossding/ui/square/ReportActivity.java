@@ -66,9 +66,9 @@ public class ReportActivity extends BaseActivity implements ReportContract.View 
             @Override
             public void onClick(View v) {
                 // The chosen category's id is sent as the icon value, because getSuccess stores
-                // the id in that slot. The selected position must be a valid index into
-                // mineEntities, and a missing "uid" falls back to 0.
-                presenter.sendReport(getIntent().getIntExtra("uid", 0), mineEntities.get(adapter.getSelectPosition()).getIcon(), message.getText().toString().trim());
+                // the id in that slot; 0 when none is chosen. A missing "uid" falls back to 0.
+                presenter.sendReport(getIntent().getIntExtra("uid", 0), adapter.getSelectPosition() < 0 ? 0
+                        : mineEntities.get(adapter.getSelectPosition()).getIcon(), message.getText().toString().trim());
                 dialog.show();
             }
         });

@@ -66,9 +66,9 @@ public class MyFollowAdapter extends RecyclerView.Adapter<MyFollowAdapter.ViewHo
             // Comparing the constant against the field would avoid a NullPointerException if
             // is_afk is null. As written, a null is_afk throws here for type 2.
             if(mList.get(i).getIs_afk().equals("1")){
-                // The view is only ever made visible in this method, never hidden. A recycled row
-                // keeps whatever visibility it had before.
                 holder.ll_enter_room.setVisibility(View.VISIBLE);
+            } else {
+                holder.ll_enter_room.setVisibility(View.GONE);
             }
         }
         if(type==3){//粉丝

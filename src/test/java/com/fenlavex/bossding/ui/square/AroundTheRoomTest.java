@@ -1,0 +1,143 @@
+package com.fenlavex.bossding.ui.square;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlavex.bossding.AppTest;
+import com.fenlavex.bossding.R;
+import com.fenlavex.bossding.beans.EnterRoomBean;
+import com.fenlavex.bossding.common.UserManager;
+import com.fenlavex.bossding.net.RetrofitManager;
+import com.fenlavex.bossding.ui.mine.HostHomepageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+
+public class AroundTheRoomTest extends AppTest {
+
+    private static HashMap<String, Object> session() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("token", UserManager.getUser().getToken());
+        map.put("user_id", UserManager.getUser().getUser_id());
+        map.put("uid", 1002);
+        return map;
+    }
+
+    private static EnterRoomBean.DataBean room() {
+        HashMap<String, Object> map = session();
+        map.put("room_pass", "");
+        return RetrofitManager.getInstance().getServer().enterRoom(map).blockingFirst().getData().get(0);
+    }
+
+    private static Intent to(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    @Test
+    public void rankingsComeFromTheGiftsGiven() {
+        signIn("13800000001");
+        HashMap<String, Object> gift = session();
+        gift.put("id", 1);
+        gift.put("fromUid", 1002);
+        gift.put("num", 1);
+        gift.put("type", 0);
+        RetrofitManager.getInstance().getServer().giveGift(gift).blockingFirst();
+        RankActivity rank = start(RankActivity.class, to(RankActivity.class).putExtra("uid", 1002));
+        WealthFragment wealth = (WealthFragment) rank.getSupportFragmentManager().getFragments().get(0);
+        await(() -> "ID:1001".equals(wealth.oneID.getText().toString()));
+        assertEquals("10", wealth.oneGold.getText().toString());
+        wealth.monthRank.performClick();
+        await(() -> "20".equals(wealth.oneGold.getText().toString()));
+        assertEquals("ID:1003", wealth.twoID.getText().toString());
+    }
+
+    @Test
+    public void moreMenuAndRoomInfo() {
+        signIn("13800000001");
+        EnterRoomBean.DataBean room = room();
+        ChatMoreActivity more = start(ChatMoreActivity.class, to(ChatMoreActivity.class).putExtra("uid", 1002).putExtra("dataBean", room));
+        more.report.performClick();
+        assertEquals(1002, next(ReportActivity.class).getIntent().getIntExtra("uid", 0));
+        assertTrue(more.isFinishing());
+        more = start(ChatMoreActivity.class, to(ChatMoreActivity.class).putExtra("uid", 1002).putExtra("dataBean", room));
+        more.share.performClick();
+        assertEquals("请先安装微信", toast());
+        more = start(ChatMoreActivity.class, to(ChatMoreActivity.class).putExtra("uid", 1002).putExtra("dataBean", room));
+        more.roomInfo.performClick();
+        RoomInfoActivity info = next(RoomInfoActivity.class);
+        assertEquals("主播小红", info.userName.getText().toString());
+        assertEquals("小红的音乐小屋", info.userInfo.getText().toString());
+        assertEquals("欢迎来听歌，文明聊天", info.roomTips.getText().toString());
+        info.roomInfo.performClick();
+        assertEquals(1002, next(HostHomepageActivity.class).getIntent().getIntExtra("from_id", 0));
+    }
+
+    @Test
+    public void reportNeedsACategoryAndIsSentOnce() {
+        signIn("13800000001");
+        ReportActivity report = start(ReportActivity.class, to(ReportActivity.class).putExtra("uid", 1002));
+        await(() -> report.recyclerView.getAdapter().getItemCount() == 3);
+        report.submit.performClick();
+        await(() -> "请选择举报类型".equals(toast()));
+        report.expand.performClick();
+        row(report.recyclerView, 1).performClick();
+        report.message.setText("骂人");
+        report.submit.performClick();
+        await(report::isFinishing);
+        ReportActivity again = start(ReportActivity.class, to(ReportActivity.class).putExtra("uid", 1002));
+        await(() -> again.recyclerView.getAdapter().getItemCount() == 3);
+        row(again.recyclerView, 0).performClick();
+        again.submit.performClick();
+        await(() -> "您已举报过，请等待处理".equals(toast()));
+    }
+
+    @Test
+    public void searchRecordsHistoryAndEntersARoom() {
+        signIn("13800000001");
+        SearchActivity search = start(SearchActivity.class);
+        search.query.setText("没有这个");
+        search.query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        await(() -> search.tips.getVisibility() == View.VISIBLE);
+        search.query.setText("小红");
+        search.query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        await(() -> search.resultRecycle.getAdapter().getItemCount() == 1);
+        row(search.resultRecycle, 0).performClick();
+        ChatRoomActivity room = awaitNext(ChatRoomActivity.class);
+        assertEquals("主播小红", room.userName.getText().toString());
+        SearchActivity later = start(SearchActivity.class);
+        await(() -> later.historyRecycle.getAdapter().getItemCount() == 2);
+        assertEquals("小红", ((TextView) row(later.historyRecycle, 0).findViewById(R.id.tv_item_title)).getText().toString());
+    }
+
+    @Test
+    public void liveAndKeptRoomGrids() {
+        signIn("13800000001");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecommandFragment live = new RecommandFragment();
+        FollowFragment kept = new FollowFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, live).commitNow();
+        await(() -> live.empty.getVisibility() == View.VISIBLE);
+        backend.state().getJSONArray("rooms").getJSONObject(0).put("host_on", true);
+        pull(live.refreshLayout, false);
+        await(() -> live.recyclerView.getAdapter().getItemCount() == 1);
+        row(live.recyclerView, 0).performClick();
+        assertEquals(1002, ((EnterRoomBean.DataBean) awaitNext(ChatRoomActivity.class).getIntent().getSerializableExtra("dataBean")).getUid());
+
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, kept).commitNow();
+        await(() -> kept.empty.getVisibility() == View.VISIBLE);
+        HashMap<String, Object> keep = session();
+        RetrofitManager.getInstance().getServer().room_mykeep(keep).blockingFirst();
+        pull(kept.refreshLayout, false);
+        await(() -> kept.recyclerView.getAdapter().getItemCount() == 1);
+    }
+}
