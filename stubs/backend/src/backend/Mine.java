@@ -130,8 +130,15 @@ class Mine {
         int id = me.getIntValue("user_id");
         JSONObject data = new JSONObject();
         for (String key : new String[]{"nickname", "sex", "birthday", "age", "context", "occupation", "working_time", "field", "be_good",
-                "is_idcard", "is_sign", "wealth", "charm", "mic_uid", "mic_timeout"}) {
+                "is_idcard", "is_sign", "wealth", "charm"}) {
             data.put(key, me.get(key));
+        }
+        long now = System.currentTimeMillis() / 1000;
+        for (Object o : b.state().getJSONArray("rooms")) {
+            JSONObject link = ((JSONObject) o).getJSONObject("link");
+            if (link != null && link.getIntValue("uid") == id && link.getLongValue("until") > now) {
+                data.fluentPut("mic_uid", ((JSONObject) o).get("uid")).fluentPut("mic_timeout", link.getLongValue("until") - now);
+            }
         }
         int active = 0, course = 0;
         for (Object o : b.state().getJSONArray("dynamics")) if (((JSONObject) o).getIntValue("uid") == id) active++;

@@ -20,6 +20,8 @@ class Moments {
         JSONArray dynamics = state.getJSONArray("dynamics");
         JSONArray courses = state.getJSONArray("courses");
         switch (name) {
+            case "check_banner_status":
+                return Backend.ok("获取成功", new JSONObject().fluentPut("status", state.getIntValue("banner_status")));
             case "getUserDynamicList":
                 return page(b, dynamics, 0, me, p);
             case "getOwnDynamicList":

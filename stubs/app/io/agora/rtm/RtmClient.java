@@ -24,6 +24,8 @@ public class RtmClient {
     private static final ExecutorService THREAD = Executors.newSingleThreadExecutor();
     private static final Map<String, List<RtmChannel>> CHANNELS = new HashMap<>();
     private static final Map<String, byte[]> MEDIA = new HashMap<>();
+    /** The client signed in with each user id; signing in elsewhere stops the older one (state 5, reason 8). */
+    private static final Map<String, RtmClient> SESSIONS = new HashMap<>();
 
     private final RtmClientListener listener;
     private String userId;
@@ -39,6 +41,14 @@ public class RtmClient {
     public void login(String token, String userId, ResultCallback<Void> callback) {
         this.userId = userId;
         THREAD.execute(() -> {
+            RtmClient older;
+            synchronized (SESSIONS) {
+                older = SESSIONS.put(userId, this);
+            }
+            if (older != null && older != this) {
+                older.userId = null;
+                older.listener.onConnectionStateChanged(5, 8);
+            }
             listener.onConnectionStateChanged(3, 2);
             if (callback != null) callback.onSuccess(null);
         });

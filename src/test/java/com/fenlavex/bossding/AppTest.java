@@ -61,7 +61,14 @@ public abstract class AppTest {
         java.lang.reflect.Field channels = RtmClient.class.getDeclaredField("CHANNELS");
         channels.setAccessible(true);
         ((java.util.Map<?, ?>) channels.get(null)).clear();
+        java.lang.reflect.Field sessions = RtmClient.class.getDeclaredField("SESSIONS");
+        sessions.setAccessible(true);
+        ((java.util.Map<?, ?>) sessions.get(null)).clear();
         SocketUtil.mClient = null;
+        // Screens of earlier tests must not hear this test's events.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         // ButterKnife's click debounce is one static flag, turned back on by a task on the main looper; a test that
         // ends before that task runs would leave it off for the next.

@@ -352,7 +352,10 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
                     }
                     @Override
                     public void onNegtiveClick() {
+                        // Not resuming leaves the link seat.
+                        presenter.goMicrophone(userInfoBean.getData().getMic_uid());
                         dialog.dismiss();
+                        loadingDialog.show();
                     }
                 }).show();
             }
