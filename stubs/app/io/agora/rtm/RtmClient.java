@@ -55,8 +55,12 @@ public class RtmClient {
     }
 
     public void logout(ResultCallback<Void> callback) {
+        String id = userId;
         userId = null;
         THREAD.execute(() -> {
+            synchronized (SESSIONS) {
+                SESSIONS.remove(id, this);
+            }
             listener.onConnectionStateChanged(1, 6);
             if (callback != null) callback.onSuccess(null);
         });

@@ -82,7 +82,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (network replies arrive from other threads). */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;

@@ -1,5 +1,6 @@
 package com.fenlavex.bossding.ui.homepage;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -7,8 +8,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-
-import android.content.Intent;
 
 import com.fenlavex.bossding.R;
 import com.fenlavex.bossding.common.UserManager;
@@ -38,6 +37,8 @@ public class HomepageActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homepage);
         rtmUtil = RtmUtil.getInstance(getApplicationContext());
+        // A session left by an earlier home is closed first, so that the new one does not push it out.
+        rtmUtil.LogoutClient();
         rtmUtil.initRTM();
         rtmUtil.LoginClient();
         new SocketUtil();

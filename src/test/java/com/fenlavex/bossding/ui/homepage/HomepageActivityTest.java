@@ -87,6 +87,16 @@ public class HomepageActivityTest extends AppTest {
     }
 
     @Test
+    public void signingInElsewhereSignsOutHere() {
+        HomepageActivity home = home("13800000001");
+        new com.fenlavex.bossding.ui.square.RoomMemberProbe(1001, 1);
+        await(home::isFinishing);
+        assertEquals("账号已在其他设备登录，请重新登录", toast());
+        assertEquals(null, com.fenlavex.bossding.common.UserManager.getUser());
+        next(OneClickLoginActivity.class);
+    }
+
+    @Test
     public void squareTabShowsLiveRoomsSearchesAndEntersWithChat() {
         backend.state().getJSONArray("rooms").getJSONObject(0).put("host_on", true);
         HomepageActivity home = home("13800000001");
