@@ -47,7 +47,7 @@ public class ActivityUtil {
             LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams((int) (20 * density), (int) (lineHeightDp * density));
             lineParams.topMargin = (int) (4 * density);
             lineParams.bottomMargin = (int) (lineOffsetDp * density);
-            tab.addView(title);
+            tab.addView(title, new LinearLayout.LayoutParams(-2, -2));
             tab.addView(line, lineParams);
             tab.setOnClickListener(v -> viewPager.setCurrentItem(page));
             navigator.addView(tab, adjustMode ? new LinearLayout.LayoutParams(0, -1, 1) : new LinearLayout.LayoutParams(-2, -1));
