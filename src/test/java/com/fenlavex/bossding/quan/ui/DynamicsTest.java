@@ -73,4 +73,42 @@ public class DynamicsTest extends AppTest {
         assertEquals(View.GONE, list.findViewById(R.id.right_text).getVisibility());
         assertEquals(View.GONE, row(list.mContentRv, 0).findViewById(R.id.delete_tv).getVisibility());
     }
+
+    @Test
+    public void videoWithAPriceIsLockedForOthers() throws Exception {
+        signIn("13800000002");
+        PostActiveActivity post = start(PostActiveActivity.class);
+        File video = new File(post.getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        row(post.mContentRv, 0).performClick();
+        Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
+        shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        assertEquals(View.VISIBLE, post.mVideoFl.getVisibility());
+        post.mVideoChargeTv.performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        findEdit(dialog.getWindow().getDecorView()).setText("8");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("8铜板", post.mVideoChargeTv.getText().toString());
+        post.findViewById(R.id.right_text).performClick();
+        await(post::isFinishing);
+
+        signIn("13800000001");
+        UserSelfActiveActivity list = start(UserSelfActiveActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), UserSelfActiveActivity.class).putExtra("AnchorId", 1002));
+        await(() -> list.mContentRv.getAdapter().getItemCount() == 3);
+        RecyclerView files = row(list.mContentRv, 0).findViewById(R.id.three_rv);
+        assertEquals(R.drawable.active_lock, shadowOf(((android.widget.ImageView) row(files, 0).findViewById(R.id.image_iv)).getDrawable()).getCreatedFromResId());
+    }
+
+    private static android.widget.EditText findEdit(View view) {
+        if (view instanceof android.widget.EditText) return (android.widget.EditText) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = findEdit(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }
