@@ -38,8 +38,10 @@ public class WalletTest extends AppTest {
 
         pay.findViewById(R.id.tv_ali_pay).performClick();
         await(() -> "支付未完成".equals(((TextView) pay.findViewById(R.id.tv_pay_result)).getText().toString()));
+        ((TextView) pay.findViewById(R.id.tv_pay_result)).setText("");
         pay.findViewById(R.id.tv_wechat_pay).performClick();
-        await(() -> backend.state().getJSONArray("orders").size() == 2);
+        await(() -> "支付未完成".equals(((TextView) pay.findViewById(R.id.tv_pay_result)).getText().toString()));
+        assertEquals(2, backend.state().getJSONArray("orders").size());
         assertEquals("2", backend.state().getJSONArray("orders").getJSONObject(1).getString("type"));
         PayTask.setPaid(true);
         pay.findViewById(R.id.tv_ali_pay).performClick();
