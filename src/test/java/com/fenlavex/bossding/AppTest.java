@@ -78,6 +78,7 @@ public abstract class AppTest {
         java.lang.reflect.Field lastClick = com.fenlavex.bossding.utils.NoDoubleClickListener.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
+        io.reactivex.plugins.RxJavaPlugins.reset();
     }
 
     /** Runs the main looper until the condition holds (network replies arrive from other threads). */
@@ -136,9 +137,12 @@ public abstract class AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** What a pull down (or up, to load more) on the list does: the layout's listener runs. */
+    /** What a pull down (or up, to load more) on the list does: the layout's listener runs, if the pull is on. */
     public static void pull(SmartRefreshLayout layout, boolean loadMore) {
         try {
+            java.lang.reflect.Field enabled = SmartRefreshLayout.class.getDeclaredField(loadMore ? "mEnableLoadMore" : "mEnableRefresh");
+            enabled.setAccessible(true);
+            if (!enabled.getBoolean(layout)) fail("the pull is turned off");
             java.lang.reflect.Field field = SmartRefreshLayout.class.getDeclaredField(loadMore ? "mLoadMoreListener" : "mRefreshListener");
             field.setAccessible(true);
             if (loadMore) ((OnLoadMoreListener) field.get(layout)).onLoadMore(layout);

@@ -32,7 +32,7 @@ public class RtcUtil {
     /**
      * The engine is created only if RECORD_AUDIO is already granted. Otherwise a permission
      * request goes out and mRtcEngine stays null, so enableLocalAudio and
-     * setClientRoleIsBroadcaster would throw until a new instance is made.
+     * setClientRoleIsBroadcaster do nothing until a new instance is made once it is granted.
      */
     public RtcUtil(Context mContext, int roomId) {
         this.mContext = mContext;

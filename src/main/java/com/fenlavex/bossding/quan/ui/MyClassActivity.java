@@ -122,12 +122,6 @@ public class MyClassActivity extends BaseActivity {
                                 mFocusBeans.clear();
                                 mFocusBeans.addAll(data);
                                 mAdapter.loadData(mFocusBeans);
-                                // Pull-to-refresh stays enabled only while the list has items.
-                                if (mFocusBeans.size()>0){
-                                    mRefreshLayout.setEnableRefresh(true);
-                                }else {
-                                    mRefreshLayout.setEnableRefresh(false);
-                                }
                                 refreshlayout.finishRefresh();
                                 // Load-more is switched on only when the first page came back
                                 // full.
@@ -225,7 +219,7 @@ public class MyClassActivity extends BaseActivity {
         mAdapter = new MyClassRecyclerAdapter(this, new MyClassRecyclerAdapter.LockClickListener() {
             @Override
             public void onClickLock(ActiveBean<ActiveFileBean> bean) {
-                // Tapping an item starts enrolment for that course.
+                // Confirming the lock's dialog pays for that course.
                 toPay(bean.course_id);
             }
         });

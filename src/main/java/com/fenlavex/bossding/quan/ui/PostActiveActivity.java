@@ -2,6 +2,7 @@ package com.fenlavex.bossding.quan.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -144,6 +145,8 @@ public class PostActiveActivity extends BaseActivity {
             case R.id.video_charge_tv:
                 final EditText input = new EditText(this);
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                // Nine digits always fit the int the price is parsed into.
+                input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
                 new AlertDialog.Builder(this).setTitle(R.string.set_price).setView(input)
                         .setNegativeButton("取消", null)
                         .setPositiveButton("确定", (dialog, which) -> {

@@ -122,13 +122,6 @@ public class UserSelfActiveActivity extends BaseActivity {
                                     mFocusBeans.clear();
                                     mFocusBeans.addAll(list);
                                     mAdapter.loadData(mFocusBeans);
-                                    // Pull-to-refresh is turned off when the list comes back
-                                    // empty.
-                                    if (mFocusBeans.size() > 0) {
-                                        mRefreshLayout.setEnableRefresh(true);
-                                    } else {
-                                        mRefreshLayout.setEnableRefresh(false);
-                                    }
                                     refreshlayout.finishRefresh();
                                     // Ten items is taken as a full page, so only a full page turns
                                     // load-more on.

@@ -27,10 +27,6 @@ public class MyProcessView extends View {
         invalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         paint.setStyle(Paint.Style.STROKE);

@@ -46,7 +46,7 @@ import com.fenlavex.bossding.ui.mine.MyFansActivity;
 import com.fenlavex.bossding.ui.mine.MyFollowActivity;
 import com.fenlavex.bossding.ui.mine.MyIncomeActivity;
 import com.fenlavex.bossding.ui.mine.MyWalletActivity;
-import com.fenlavex.bossding.ui.mine.RoomSettingActivity;
+import com.fenlavex.bossding.ui.mine.MyHomeActivity;
 import com.fenlavex.bossding.ui.mine.SettingActivity;
 import com.fenlavex.bossding.ui.square.ChatRoomActivity;
 import com.fenlavex.bossding.utils.ActivityUtil;
@@ -271,9 +271,6 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
     public void initData() {
         rtmUtil = RtmUtil.getInstance(getActivity());
         presenter = new MinePresenter(this);
-        // Combined with onResume this requests user info twice on first display; both responses go
-        // through onSuccess.
-        presenter.getUserInfo();
     }
 
     @Override
@@ -404,7 +401,10 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
                RoomMessageEntity messageEntity = new RoomMessageEntity(5);
                messageString = JSON.toJSONString(messageEntity);
            }
+            // The home is in no room: join the room's channel to tell its members, then leave it.
+            rtmUtil.joinChannelMessage(roomId);
             rtmUtil.sendChannelMessage(messageString);
+            rtmUtil.onRelease();
         } else {
             ToastUtil.showToast(upMicrophoneBean.getMessage(), getActivity());
         }
@@ -442,7 +442,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
                 } else if (isIDCard == 2) {
                     dialog.setMessage("实名认证认证失败，请重新认证！");
                 } else if (isIDCard == 3) {
-                    ActivityUtil.startActivity(getActivity(), RoomSettingActivity.class);
+                    ActivityUtil.startActivity(getActivity(), MyHomeActivity.class);
                     break;
                 }
                 dialog.setSingle(true).setTitle("消息提示").setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {

@@ -471,8 +471,7 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
                 }
             });
 
-            // The popup is anchored to a freshly inflated copy of the layout and centred on
-            // screen.
+            // The popup is centred on screen, anchored to the window's decor view.
             pop.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         } else {
             ToastUtil.showToast(userCardBean.getMessage(), this);
@@ -602,7 +601,7 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
             adapter.notifyItemInserted(messageEntityList.size());
             messageRecyclerView.smoothScrollToPosition(messageEntityList.size());
         } else if (upMicrophoneBean.getCode() == 2) {
-            dialog.setTitle("消息提示").setMessage(upMicrophoneBean.getMessage())
+            dialog.setSingle(false).setTitle("消息提示").setMessage(upMicrophoneBean.getMessage())
                     .setNegtive("取消")
                     .setPositive("去赠送")
                     .setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
@@ -1543,7 +1542,7 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
         } else {
             // This reuses the shared dialog field, while the branches above create a fresh
             // CommonDialog.
-            this.dialog.setTitle("消息提示").setMessage("确定退出房间？")
+            this.dialog.setSingle(false).setTitle("消息提示").setMessage("确定退出房间？")
                     .setPositive("确定").setNegtive("取消").setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
                         @Override
                         public void onPositiveClick() {

@@ -127,7 +127,7 @@ public class RecommandFragment extends Fragment implements SquareContract.View {
                 // The list is cleared before the request so the first page replaces the old rows
                 // instead of being appended after them.
                 mLists.clear();
-                // The first argument, 2, is passed on every list request from this fragment.
+                // The first argument is roomType, the same on every list request from this fragment.
                 presenter.getRoomList(roomType,page);
             }
         });

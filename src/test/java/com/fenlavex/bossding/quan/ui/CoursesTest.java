@@ -40,7 +40,9 @@ public class CoursesTest extends AppTest {
     public void tooLittleBalanceGivesServerMessage() {
         signIn("13800000003");
         MyClassActivity list = hostCourses();
-        row(list.mContentRv, 0).findViewById(R.id.content_group_lock).performClick();
+        View locked = row(list.mContentRv, 0);
+        assertEquals("the lock covers the picture", locked.findViewById(R.id.image_fl).getHeight(), locked.findViewById(R.id.content_group_lock).getHeight());
+        locked.findViewById(R.id.content_group_lock).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         await(() -> "余额不足，请先充值".equals(toast()));
         assertEquals(View.VISIBLE, row(list.mContentRv, 0).findViewById(R.id.content_group_lock).getVisibility());
@@ -63,17 +65,31 @@ public class CoursesTest extends AppTest {
         assertEquals("请先安装微信", toast());
     }
 
+    /** Posts a course from the list's post button, then pulls the list. */
+    private static void postAndPull(MyClassActivity list, String content) {
+        list.findViewById(R.id.right_text).performClick();
+        PostClassActivity post = next(PostClassActivity.class);
+        post.mContentEt.setText(content);
+        post.findViewById(R.id.right_text).performClick();
+        await(post::isFinishing);
+        pull(list.mRefreshLayout, false);
+    }
+
+    @Test
+    public void aHostsFirstCourseIsPulledIn() {
+        signIn("13800000002");
+        backend.state().getJSONArray("courses").clear();
+        MyClassActivity list = start(MyClassActivity.class);
+        postAndPull(list, "第一节课");
+        await(() -> list.mContentRv.getAdapter().getItemCount() == 1);
+    }
+
     @Test
     public void postAndDeleteMyCourses() {
         signIn("13800000002");
         MyClassActivity list = start(MyClassActivity.class);
         await(() -> list.mContentRv.getAdapter().getItemCount() == 2);
-        list.findViewById(R.id.right_text).performClick();
-        PostClassActivity post = next(PostClassActivity.class);
-        post.mContentEt.setText("新课程：情绪表达");
-        post.findViewById(R.id.right_text).performClick();
-        await(post::isFinishing);
-        pull(list.mRefreshLayout, false);
+        postAndPull(list, "新课程：情绪表达");
         await(() -> list.mContentRv.getAdapter().getItemCount() == 3);
         row(list.mContentRv, 1).findViewById(R.id.delete_tv).performClick();
         await(() -> list.getString(R.string.delete_success).equals(toast()));

@@ -27,10 +27,10 @@ import java.util.HashMap;
 public class DynamicsTest extends AppTest {
 
     @Test
-    public void postDynamicWithImageThenItIsListedAndDeleted() throws Exception {
+    public void firstDynamicWithImageIsPulledInAndDeleted() throws Exception {
         signIn("13800000002");
+        backend.state().getJSONArray("dynamics").clear();
         UserSelfActiveActivity list = start(UserSelfActiveActivity.class);
-        await(() -> list.mContentRv.getAdapter().getItemCount() == 2);
         list.findViewById(R.id.right_text).performClick();
         PostActiveActivity post = next(PostActiveActivity.class);
         post.findViewById(R.id.right_text).performClick();
@@ -47,12 +47,12 @@ public class DynamicsTest extends AppTest {
         await(post::isFinishing);
 
         pull(list.mRefreshLayout, false);
-        await(() -> list.mContentRv.getAdapter().getItemCount() == 3);
+        await(() -> list.mContentRv.getAdapter().getItemCount() == 1);
         View first = row(list.mContentRv, 0);
         assertEquals("第一条动态", ((TextView) first.findViewById(R.id.content_tv)).getText().toString());
         assertEquals(1, ((RecyclerView) first.findViewById(R.id.three_rv)).getAdapter().getItemCount());
         first.findViewById(R.id.delete_tv).performClick();
-        await(() -> list.mContentRv.getAdapter().getItemCount() == 2);
+        await(() -> list.mContentRv.getAdapter().getItemCount() == 0);
     }
 
     @Test

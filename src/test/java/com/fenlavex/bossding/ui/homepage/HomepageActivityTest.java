@@ -178,14 +178,17 @@ public class HomepageActivityTest extends AppTest {
     public void hostCountsAndAnUnfinishedLinkIsLeft() {
         backend.state().getJSONArray("rooms").getJSONObject(0).fluentPut("host_on", true).fluentPut("link",
                 new com.alibaba.fastjson.JSONObject().fluentPut("uid", 1003).fluentPut("until", System.currentTimeMillis() / 1000 + 120));
+        com.fenlavex.bossding.ui.square.RoomMemberProbe host = new com.fenlavex.bossding.ui.square.RoomMemberProbe(1002, 1002);
         HomepageActivity home = home("13800000003");
         MineFragment mine = tab(home, 2);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("您有未关闭的连麦，是否继续连麦？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.negtive).performClick();
         await(() -> backend.state().getJSONArray("rooms").getJSONObject(0).get("link") == null);
+        await(() -> host.heardType(5));
+        assertTrue("the prompt is shown once", ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
 
-        backend.user("13800000003").fluentPut("is_sign", 1);
+        backend.user("13800000003").fluentPut("is_sign", 1).fluentPut("is_idcard", 3);
         pull(mine.refreshLayout, false);
         await(() -> mine.activeGroup.getVisibility() == View.VISIBLE);
         assertEquals("0", mine.activeNum.getText().toString());
@@ -193,5 +196,7 @@ public class HomepageActivityTest extends AppTest {
         assertEquals(UserSelfActiveActivity.class.getName(), nextIntent().getComponent().getClassName());
         mine.myClassGroup.performClick();
         assertEquals(MyClassActivity.class.getName(), nextIntent().getComponent().getClassName());
+        mine.myHome.performClick();
+        assertEquals(com.fenlavex.bossding.ui.mine.MyHomeActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 }

@@ -91,6 +91,7 @@ public class AroundTheRoomTest extends AppTest {
         await(() -> "请选择举报类型".equals(toast()));
         report.expand.performClick();
         row(report.recyclerView, 1).performClick();
+        assertTrue(row(report.recyclerView, 1).isSelected());
         report.message.setText("骂人");
         report.submit.performClick();
         await(report::isFinishing);
@@ -104,9 +105,14 @@ public class AroundTheRoomTest extends AppTest {
     @Test
     public void searchRecordsHistoryAndEntersARoom() {
         signIn("13800000001");
+        // The history reply arrives after the search is sent, as on a slow network.
+        java.util.List<Runnable> held = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.from(held::add));
         SearchActivity search = start(SearchActivity.class);
         search.query.setText("没有这个");
         search.query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
+        held.forEach(Runnable::run);
         await(() -> search.tips.getVisibility() == View.VISIBLE);
         search.query.setText("小红");
         search.query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);

@@ -264,6 +264,7 @@ public class ChatRoomActivityTest extends AppTest {
         positive();
         await(() -> "下麦".equals(room.upMic.getText().toString()));
         room.close.performClick();
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.negtive).getVisibility());
         positive();
         await(room::isFinishing);
         await(() -> listener.heardType(11));

@@ -13,4 +13,8 @@ public class RoomMemberProbe {
     public boolean heard(String msg) {
         return member.heard.stream().anyMatch(m -> msg.equals(m.getString("msg")));
     }
+
+    public boolean heardType(int type) {
+        return member.heardType(type);
+    }
 }

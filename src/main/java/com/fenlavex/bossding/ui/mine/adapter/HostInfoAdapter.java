@@ -40,6 +40,7 @@ public class HostInfoAdapter extends RecyclerView.Adapter<HostInfoAdapter.ViewHo
 
     public void setSelectPosition(int selectPosition) {
         this.selectPosition = selectPosition;
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -21,8 +21,8 @@ import java.util.HashMap;
 public class SearchPresenter implements SearchContract.Presenter {
 
    /**
-    * One field for three request kinds: if requests overlap, only the last subscription can still
-    * be disposed through it.
+    * One field for the search and entering a room: if those overlap, only the last subscription
+    * can still be disposed through it. The history request keeps its own.
     */
    private Disposable disposable;
    private SearchContract.View mView;
@@ -40,6 +40,8 @@ public class SearchPresenter implements SearchContract.Presenter {
               .observeOn(AndroidSchedulers.mainThread())
               .subscribeOn(Schedulers.io())
               .subscribe(new Observer<SearchHistoryBean>() {
+         private Disposable disposable;
+
          @Override
          public void onSubscribe(Disposable d) {
             disposable = d;
