@@ -249,8 +249,10 @@ public class Backend {
     }
 
     private JSONObject newUser(String phone) {
-        int id = 1000;
+        // Ids are never reused: the last one given is kept, as a deleted account's may have been the largest.
+        int id = Math.max(1000, state.getIntValue("last_user_id"));
         for (Object o : state.getJSONArray("users")) id = Math.max(id, ((JSONObject) o).getIntValue("user_id"));
+        state.put("last_user_id", id + 1);
         JSONObject user = new JSONObject().fluentPut("user_id", id + 1).fluentPut("phone", phone).fluentPut("password", "")
                 .fluentPut("nickname", "用户" + phone.substring(7)).fluentPut("sex", 1).fluentPut("age", 18)
                 .fluentPut("headimgurl", "files/avatar.png").fluentPut("context", "").fluentPut("birthday", "");

@@ -41,7 +41,12 @@ class Mine {
                 state.getJSONArray("feedback").add(new JSONObject().fluentPut("uid", myId).fluentPut("content", p.get("content")));
                 return Backend.ok("感谢您的反馈", null);
             case "user/delete_user":
+                // With the user go their reviews and others' follows of them; their own follows and keeps are in their row.
                 state.getJSONArray("users").remove(me);
+                state.getJSONArray("reviews").removeIf(r -> ((JSONObject) r).getIntValue("uid") == myId);
+                for (Object o : state.getJSONArray("users")) {
+                    if (((JSONObject) o).getJSONArray("follows") != null) ((JSONObject) o).getJSONArray("follows").remove((Object) myId);
+                }
                 return Backend.ok("账号已注销", null);
             case "get_user_info":
                 return Backend.ok("获取成功", info(b, me));
@@ -192,7 +197,7 @@ class Mine {
         if (user.getJSONArray("follows") != null) {
             for (Object o : user.getJSONArray("follows")) {
                 JSONObject f = b.userById((Integer) o);
-                if (f != null) followInfo.add(new JSONObject().fluentPut("headimgurl", b.file(f.getString("headimgurl"))).fluentPut("nickname", f.get("nickname")));
+                if (f != null && f.getIntValue("is_sign") == 1) followInfo.add(new JSONObject().fluentPut("headimgurl", b.file(f.getString("headimgurl"))).fluentPut("nickname", f.get("nickname")));
             }
         }
         return Backend.ok("获取成功", new JSONObject().fluentPut("userInfo", userInfo).fluentPut("fans_num", fans(b, id))

@@ -12,13 +12,14 @@ import java.util.List;
 import java.util.Map;
 
 class Wallet {
-    private static final List<String> NAMES = Arrays.asList("androidGoodsList", "rechargePay", "getStoreLog", "userProfit",
+    private static final List<String> NAMES = Arrays.asList("androidGoodsList", "rechargePay", "getStoreLog", "userProfit", "alipay_notify",
             "AnchorAuth", "getAnchorAuthInfo", "getInviteUrl", "official", "problems", "getRoomInfo", "edit_room");
 
     /** The answer of one of these endpoints, or null for another endpoint. */
     static JSONObject answer(Backend b, String name, Map<String, String> p) {
         if (!NAMES.contains(name)) return null;
         JSONObject state = b.state();
+        if (name.equals("alipay_notify")) return paid(b, p.get("out_trade_no"));
         JSONObject me = b.byToken(p.get("token"));
         if (me == null) return Backend.fail("登录已失效，请重新登录");
         int myId = me.getIntValue("user_id");
@@ -34,19 +35,23 @@ class Wallet {
                 if (goods == null) return Backend.fail("充值套餐不存在");
                 String orderNo = "BD" + System.currentTimeMillis() + state.getJSONArray("orders").size();
                 state.getJSONArray("orders").add(new JSONObject().fluentPut("no", orderNo).fluentPut("uid", myId)
-                        .fluentPut("goods", goods.get("id")).fluentPut("type", p.get("type")).fluentPut("paid", false));
+                        .fluentPut("goods", goods.get("id")).fluentPut("mizuan", goods.get("mizuan")).fluentPut("type", p.get("type")).fluentPut("paid", false));
                 if ("2".equals(p.get("type"))) {
                     return Backend.ok("下单成功", new JSONObject().fluentPut("appid", "wx5a1c7e0d2b8f4e61").fluentPut("partnerid", "1900000109")
                             .fluentPut("prepayid", orderNo).fluentPut("noncestr", Long.toHexString(System.nanoTime()))
                             .fluentPut("timestamp", String.valueOf(System.currentTimeMillis() / 1000)).fluentPut("sign", "stand-in"));
                 }
-                return Backend.ok("下单成功", "out_trade_no=" + orderNo + "&total_amount=" + goods.get("price") + "&subject=" + goods.get("mizuan") + "铜板");
+                return Backend.ok("下单成功", "out_trade_no=" + orderNo + "&total_amount=" + goods.get("price") + "&subject=" + goods.get("mizuan") + "铜板"
+                        + "&notify_url=" + java.net.URLEncoder.encode(b.url() + "alipay_notify", java.nio.charset.StandardCharsets.UTF_8));
             }
             case "getStoreLog": {
                 JSONArray list = new JSONArray();
                 JSONArray all = state.getJSONArray("store_log");
                 int skip = (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * 10;
+                // Type 1: the coins the user got.
+                boolean got = "1".equals(p.get("type"));
                 for (int i = all.size() - 1; i >= 0 && list.size() < 10; i--) {
+                    if (got && all.getJSONObject(i).getIntValue("get_nums") < 0) continue;
                     if (all.getJSONObject(i).getIntValue("uid") == myId && skip-- <= 0) list.add(all.get(i));
                 }
                 return Backend.ok("获取成功", new JSONObject().fluentPut("list", list));
@@ -65,14 +70,17 @@ class Wallet {
                 return Backend.ok("获取成功", new JSONObject().fluentPut("moneySum", String.valueOf(sum)).fluentPut("giftList", list));
             }
             case "AnchorAuth": {
+                JSONObject old = me.getJSONObject("auth");
                 for (String key : new String[]{"name", "phone", "idno", "idno_head_img", "idno_back_img", "hand_idno_head_img"}) {
-                    if (p.getOrDefault(key, "").isEmpty()) return Backend.fail("认证资料不完整");
+                    // "0" is a photo already stored.
+                    if (p.getOrDefault(key, "").isEmpty() || "0".equals(p.get(key)) && old == null) return Backend.fail("认证资料不完整");
                 }
                 if (!p.get("idno").matches("\\d{17}[\\dXx]")) return Backend.fail("身份证号格式不正确");
-                me.put("auth", new JSONObject().fluentPut("name", p.get("name")).fluentPut("phone", p.get("phone"))
-                        .fluentPut("idno", p.get("idno")).fluentPut("idno_head_img", b.upload(p.get("idno_head_img")))
-                        .fluentPut("idno_back_img", b.upload(p.get("idno_back_img")))
-                        .fluentPut("hand_idno_head_img", b.upload(p.get("hand_idno_head_img"))));
+                JSONObject auth = new JSONObject().fluentPut("name", p.get("name")).fluentPut("phone", p.get("phone")).fluentPut("idno", p.get("idno"));
+                for (String key : new String[]{"idno_head_img", "idno_back_img", "hand_idno_head_img"}) {
+                    auth.put(key, "0".equals(p.get(key)) ? old.get(key) : b.upload(p.get(key)));
+                }
+                me.put("auth", auth);
                 me.put("is_idcard", 1);
                 return Backend.ok("提交成功，请等待审核", null);
             }
@@ -114,5 +122,19 @@ class Wallet {
             default:
                 return null;
         }
+    }
+
+    /** Alipay's notice that an order was paid: the order's coins go to its user, with a bill row. */
+    private static JSONObject paid(Backend b, String orderNo) {
+        for (Object o : b.state().getJSONArray("orders")) {
+            JSONObject order = (JSONObject) o;
+            if (!order.getString("no").equals(orderNo) || order.getBooleanValue("paid")) continue;
+            order.put("paid", true);
+            JSONObject user = b.userById(order.getIntValue("uid"));
+            user.put("mizuan", user.getIntValue("mizuan") + order.getIntValue("mizuan"));
+            b.storeLog(user, "充值", order.getIntValue("mizuan"));
+            return Backend.ok("success", null);
+        }
+        return Backend.fail("订单不存在");
     }
 }

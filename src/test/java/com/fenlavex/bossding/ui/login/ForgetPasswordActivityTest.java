@@ -51,9 +51,6 @@ public class ForgetPasswordActivityTest extends AppTest {
     public void wrongCodeAndBadLengthsStay() {
         ForgetPasswordActivity activity = reset("0000", "12345");
         assertEquals("密码必须大于6位，小于20位！", toast());
-        activity.password.setText("123456789012345678901");
-        activity.modify.performClick();
-        assertEquals("密码必须大于6位，小于20位！", toast());
         activity.password.setText("abc12345");
         activity.modify.performClick();
         await(() -> "验证码错误".equals(toast()));

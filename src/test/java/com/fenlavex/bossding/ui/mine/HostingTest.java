@@ -56,6 +56,8 @@ public class HostingTest extends AppTest {
                 HostCertificationActivity.class).putExtra("type", 2));
         await(() -> "王刚".equals(again.realName.getText().toString()));
         assertEquals("11010119900101123X", again.IDCardNumber.getText().toString());
+        again.submit.performClick();
+        await(again::isFinishing);
     }
 
     @Test

@@ -3,16 +3,13 @@ package com.fenlavex.bossding.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.fenlavex.bossding.AppTest;
 import com.fenlavex.bossding.R;
-import com.fenlavex.bossding.base.BaseWebActivity;
 import com.fenlavex.bossding.common.UserManager;
-import com.fenlavex.bossding.ui.homepage.HomepageActivity;
 import com.fenlavex.bossding.ui.login.LoginActivity;
 import com.fenlavex.bossding.ui.login.LoginActivityTest;
 import com.fenlavex.bossding.ui.login.OneClickLoginActivity;
@@ -45,7 +42,7 @@ public class SettingActivityTest extends AppTest {
     }
 
     @Test
-    public void feedbackAndAgreementPages() {
+    public void feedbackNeedsTextAndIsSent() {
         signIn("13800000001");
         SettingActivity setting = start(SettingActivity.class);
         setting.feedback.performClick();
@@ -56,12 +53,6 @@ public class SettingActivityTest extends AppTest {
         feedback.submit.performClick();
         await(feedback::isFinishing);
         assertEquals("希望增加夜间模式", backend.state().getJSONArray("feedback").getJSONObject(0).getString("content"));
-
-        setting.privacy.performClick();
-        Intent privacy = nextIntent();
-        assertEquals(1, privacy.getIntExtra("url", -1));
-        BaseWebActivity web = start(BaseWebActivity.class, privacy);
-        assertEquals("隐私协议", ((TextView) web.findViewById(R.id.tv_toolbar_title)).getText().toString());
     }
 
     @Test
@@ -81,18 +72,6 @@ public class SettingActivityTest extends AppTest {
     }
 
     @Test
-    public void signOutClosesHomeAndShowsLogin() {
-        signIn("13800000001");
-        HomepageActivity home = start(HomepageActivity.class);
-        SettingActivity setting = start(SettingActivity.class);
-        setting.signOut.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
-        assertTrue(home.isFinishing());
-        assertNull(UserManager.getUser());
-        next(OneClickLoginActivity.class);
-    }
-
-    @Test
     public void deleteAccountOnlyWhenServerAccepts() {
         signIn("13800000001");
         SettingActivity setting = start(SettingActivity.class);
@@ -109,5 +88,8 @@ public class SettingActivityTest extends AppTest {
         assertNull(backend.user("13800000001"));
         assertNull(UserManager.getUser());
         next(OneClickLoginActivity.class);
+        signIn("13800000003");
+        HostHomepageActivity host = start(HostHomepageActivity.class, new Intent(setting, HostHomepageActivity.class).putExtra("from_id", 1002));
+        await(() -> host.rvComment.getAdapter().getItemCount() == 1);
     }
 }

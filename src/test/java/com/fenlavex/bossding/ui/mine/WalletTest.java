@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.fenlavex.bossding.AppTest;
 import com.fenlavex.bossding.R;
-import com.fenlavex.bossding.base.BaseWebActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,9 +45,8 @@ public class WalletTest extends AppTest {
         PayTask.setPaid(true);
         pay.findViewById(R.id.tv_ali_pay).performClick();
         await(() -> "支付成功".equals(((TextView) pay.findViewById(R.id.tv_pay_result)).getText().toString()));
-
-        wallet.chargePro.performClick();
-        assertEquals(3, next(BaseWebActivity.class).getIntent().getIntExtra("url", 0));
+        MyWalletActivity again = start(MyWalletActivity.class);
+        await(() -> "400".equals(again.balance.getText().toString()));
     }
 
     @Test

@@ -253,6 +253,8 @@ public class ChatRoomActivityTest extends AppTest {
         assertEquals("玫瑰", host.heardGifts.get(0).getString("giftName"));
         assertEquals(90, backend.user("13800000001").getIntValue("mizuan"));
         assertEquals(130, backend.user("13800000002").getIntValue("charm"));
+        com.fenlavex.bossding.ui.mine.MyBalanceActivity bill = start(com.fenlavex.bossding.ui.mine.MyBalanceActivity.class);
+        await(() -> bill.findViewById(R.id.iv_empty_data).getVisibility() == View.VISIBLE);
     }
 
     @Test
