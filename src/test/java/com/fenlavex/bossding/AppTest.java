@@ -79,6 +79,19 @@ public abstract class AppTest {
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
         io.reactivex.plugins.RxJavaPlugins.reset();
+        online(true);
+    }
+
+    /** Takes the network down (requests fail to connect) or brings it back to the stand-in backend. */
+    public static void online(boolean on) {
+        try {
+            System.setProperty("bossding.base_url", on ? Backend.get().url() : "http://127.0.0.1:1/api/");
+            java.lang.reflect.Field manager = RetrofitManager.class.getDeclaredField("manager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (network replies arrive from other threads). */

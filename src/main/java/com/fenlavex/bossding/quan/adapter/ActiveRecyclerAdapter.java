@@ -179,7 +179,7 @@ public class ActiveRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // selected. The heart and its count only change after the server reports success,
                 // so a failed request leaves the row as it was.
                 if (bean.dynamicId > 0 && !mHolder.mHeartIv.isSelected()) {
-                    addHeart(mHolder.mHeartTv, mHolder.mHeartIv, bean.dynamicId);
+                    addHeart(mHolder.mHeartTv, mHolder.mHeartIv, bean);
                 }
             }
         });
@@ -188,10 +188,10 @@ public class ActiveRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * 点赞
      */
-    private void addHeart(TextView heart_tv, ImageView heart_iv, int dynamicId) {
+    private void addHeart(TextView heart_tv, ImageView heart_iv, ActiveBean<ActiveFileBean> bean) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userId", UserManager.getUser().getUser_id());
-        map.put("dynamicId", String.valueOf(dynamicId));
+        map.put("dynamicId", String.valueOf(bean.dynamicId));
         RetrofitManager.getInstance().getServer().addZan(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -210,14 +210,17 @@ public class ActiveRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         heart_iv.setSelected(true);
                         // The new count comes from the server's num field rather than from adding
                         // 1 locally. This keeps the row matching the server after likes from other
-                        // users.
+                        // users. The bean keeps both, so a rebound row still shows the like.
                         String num = response.data.num;
                         heart_tv.setText(num);
+                        bean.isPraise = 1;
+                        bean.praiseCount = Integer.parseInt(num);
                         ToastUtil.showToast(mContext, R.string.heart_success);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showToast(mContext, R.string.system_error);
                         Log.i("csj123", "onError: ", e);
                     }
 
@@ -567,7 +570,7 @@ public class ActiveRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(mContext, R.string.system_error);
                     }
 
                     @Override

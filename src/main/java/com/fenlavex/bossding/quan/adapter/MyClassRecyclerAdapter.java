@@ -188,7 +188,7 @@ public class MyClassRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (bean.course_id > 0) {
                         //没有点过赞才可以点
                         if (!holder.mHeartIv.isSelected()) {
-                            addHeart(holder.mHeartTv, holder.mHeartIv, bean.course_id);
+                            addHeart(holder.mHeartTv, holder.mHeartIv, bean);
                         }
                     }
                 }
@@ -258,10 +258,10 @@ public class MyClassRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * 点赞
      */
-    private void addHeart(final TextView heart_tv, ImageView heart_iv, int course_id) {
+    private void addHeart(final TextView heart_tv, ImageView heart_iv, ActiveBean<ActiveFileBean> course) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.getUser().getUser_id());
-        params.put("course_id", String.valueOf(course_id));
+        params.put("course_id", String.valueOf(course.course_id));
         RetrofitManager.getInstance().getServer().course_zan(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -275,20 +275,22 @@ public class MyClassRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     public void onNext(BaseResponse<ZanBean> response) {
                         // On success the heart is marked selected, which blocks any further like
                         // clicks on this row. The count comes from the server's num rather than a
-                        // local increment. This state lives on the recycled view, not on the bean,
-                        // so it is lost on the next bind unless the data is reloaded.
+                        // local increment. The course's bean keeps both for the next bind.
                         if (response != null && response.code == 1) {
                             heart_iv.setSelected(true);
                             ZanBean bean = response.data;
                             String count = bean.num;
                             //重新设置点赞数量
                             heart_tv.setText(count);
+                            course.isPraise = 1;
+                            course.praiseCount = Integer.parseInt(count);
                             ToastUtil.showToast(mContext, R.string.heart_success);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showToast(mContext, R.string.system_error);
                         Log.i("csj123", "onError: ", e);
                     }
 

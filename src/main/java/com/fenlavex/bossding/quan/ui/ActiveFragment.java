@@ -47,7 +47,6 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
      * load-more retries the same page.
      */
     private int mCurrentPage = 1;
-    private Disposable disposable;
     private Group adGroup;
 
     @Override
@@ -96,10 +95,12 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseResponse<List<ActiveBean<ActiveFileBean>>>>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        // Only the latest subscription is kept. A refresh and a load-more running
-                        // at the same time share this field.
+                        // Each request keeps its own subscription, so a refresh and a load-more
+                        // running at the same time do not end each other.
                         disposable = d;
                     }
 
@@ -118,8 +119,8 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
                         }
 
                         List<ActiveBean<ActiveFileBean>> beans = response.data;
-                        // A null data list with code 1 leaves the list unchanged and the spinner
-                        // running.
+                        // A null data list with code 1 is an empty page.
+                        if (beans == null) beans = new ArrayList<>();
                         if (beans != null) {
                             int size = beans.size();
                             if (isFresh) {
@@ -160,8 +161,7 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
                         } else {
                             refreshLayout.finishLoadMore();
                         }
-                        // Disposes after a terminal event so the field does not keep a finished
-                        // subscription.
+                        // Disposes this request's own subscription after its terminal event.
                         if (disposable != null && !disposable.isDisposed()) {
                             disposable.dispose();
                         }

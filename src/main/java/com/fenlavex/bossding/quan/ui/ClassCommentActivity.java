@@ -57,11 +57,6 @@ public class ClassCommentActivity extends BaseActivity {
     EditText mCommentEt;
 
     /**
-     * Holds the subscription of the most recent request only; the list, delete and post requests
-     * all overwrite it in onSubscribe.
-     */
-    private Disposable disposable;
-    /**
      * Last page merged into the list. It starts at 1 and resets to 1 on every refresh, so
      * load-more always asks for mCurrentPage + 1.
      */
@@ -118,6 +113,7 @@ public class ClassCommentActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseResponse<CommentList>>() {
+                    private Disposable disposable;
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -137,8 +133,8 @@ public class ClassCommentActivity extends BaseActivity {
                             // loaded.
                             mNumberTv.setText(quantity + commentNumBaseResponse.data.total);
 
-                            // A null list leaves the refresh or load-more indicator running,
-                            // because the finish calls are all inside this branch.
+                            // A null list is an empty page.
+                            if (commentlist == null) commentlist = new ArrayList<>();
                             if (commentlist != null) {
                                 int size = commentlist.size();
                                 if (isRefresh) {
@@ -189,9 +185,7 @@ public class ClassCommentActivity extends BaseActivity {
                             refreshLayout.finishLoadMore();
                         }
 
-                        // Disposing here has no effect on this stream, which has already ended
-                        // with an error. It only acts if a later request has replaced the shared
-                        // field.
+                        // Disposes this request's own subscription, which has already ended.
                         if (disposable != null && !disposable.isDisposed()) {
                             disposable.dispose();
                         }
@@ -266,6 +260,7 @@ public class ClassCommentActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseResponse<CommentNum>>() {
+                    private Disposable disposable;
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -297,7 +292,9 @@ public class ClassCommentActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        // The field now holds the reload started in onNext, which must go on.
+                        if (disposable != null && !disposable.isDisposed()) {
+                            disposable.dispose();
+                        }
                     }
                 });
 
@@ -346,6 +343,7 @@ public class ClassCommentActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseResponse<CommentNum>>() {
+                    private Disposable disposable;
 
                     @Override
                     public void onSubscribe(Disposable d) {

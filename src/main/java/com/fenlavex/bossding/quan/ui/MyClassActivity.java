@@ -47,7 +47,6 @@ public class MyClassActivity extends BaseActivity {
 
     private MyClassRecyclerAdapter mAdapter;
     private int mCurrentPage = 1 ;
-    private Disposable disposable;
 
     private List<ActiveBean<ActiveFileBean>> mFocusBeans = new ArrayList<>();
     private int anchorId;
@@ -94,10 +93,12 @@ public class MyClassActivity extends BaseActivity {
         observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseResponse<List<ActiveBean<ActiveFileBean>>>>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Only the latest subscription is kept. A newer request replaces this
-                        // reference before the earlier one completes.
+                        // Each request keeps its own subscription, so a newer one is not ended
+                        // when an earlier one completes.
                         disposable =d;
                     }
 
@@ -110,7 +111,7 @@ public class MyClassActivity extends BaseActivity {
                         }
                         if (response != null && response.code == 1) {
                             List<ActiveBean<ActiveFileBean>> data = response.data;
-                            if(data==null)return ;
+                            if(data==null) data = new ArrayList<>();
 
                             // A page holds 10 items. Fewer than 10 marks the last page; for
                             // example, 7 items ends loading with no more data.
@@ -161,6 +162,7 @@ public class MyClassActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoadingDialog();
+                        ToastUtil.showToast(getApplicationContext(), R.string.system_error);
                         if (reference) {
                             refreshlayout.finishRefresh();
                         } else {

@@ -47,7 +47,6 @@ public class UserSelfActiveActivity extends BaseActivity {
     private int mCurrentPage = 1;
     private UserActiveRecyclerAdapter mAdapter;
     private List<ActiveBean<ActiveFileBean>> mFocusBeans = new ArrayList<>();
-    private Disposable disposable;
     private int anchorId;
 
     @Override
@@ -98,10 +97,11 @@ public class UserSelfActiveActivity extends BaseActivity {
         observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseResponse<List<ActiveBean<ActiveFileBean>>>>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // The latest subscription is kept so onComplete can dispose it, and each
-                        // new request replaces the old one.
+                        // Each request keeps its own subscription so onComplete disposes only it.
                         disposable = d;
                     }
 
@@ -113,6 +113,8 @@ public class UserSelfActiveActivity extends BaseActivity {
                         if (isFinishing()) return;
                         if (listBaseResponse != null && listBaseResponse.code == 1) {
                             List<ActiveBean<ActiveFileBean>> list = listBaseResponse.data;
+                            // A null list with code 1 is an empty page.
+                            if (list == null) list = new ArrayList<>();
                             if (list != null) {
                                 int size = list.size();
                                 if (isRefresh) {
@@ -148,8 +150,7 @@ public class UserSelfActiveActivity extends BaseActivity {
                             }
                         } else {
                             // A response with code other than 1 or a null body shows an error and
-                            // stops the spinner. A null data list with code 1 leaves the spinner
-                            // running.
+                            // stops the spinner.
                             ToastUtil.showToast(getApplicationContext(), R.string.system_error);
                             if (isRefresh) {
                                 refreshlayout.finishRefresh();
@@ -162,6 +163,7 @@ public class UserSelfActiveActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoadingDialog();
+                        ToastUtil.showToast(getApplicationContext(), R.string.system_error);
                         if (isRefresh) {
                             refreshlayout.finishRefresh();
                         } else {

@@ -95,5 +95,12 @@ public class CoursesTest extends AppTest {
         await(() -> list.getString(R.string.delete_success).equals(toast()));
         assertEquals(2, list.mContentRv.getAdapter().getItemCount());
         assertEquals("新课程：情绪表达", ((TextView) row(list.mContentRv, 0).findViewById(R.id.expand_tv)).getText().toString());
+        backend.state().getJSONArray("courses").clear();
+        row(list.mContentRv, 0).findViewById(R.id.delete_tv).performClick();
+        await(() -> "内容不存在".equals(toast()));
+        assertEquals("the loading dialog is closed", false, ShadowDialog.getLatestDialog().isShowing());
+        online(false);
+        pull(list.mRefreshLayout, false);
+        await(() -> list.getString(R.string.system_error).equals(toast()));
     }
 }

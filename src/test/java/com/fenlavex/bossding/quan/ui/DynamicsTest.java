@@ -72,6 +72,9 @@ public class DynamicsTest extends AppTest {
         await(() -> list.mContentRv.getAdapter().getItemCount() == 12);
         assertEquals(View.GONE, list.findViewById(R.id.right_text).getVisibility());
         assertEquals(View.GONE, row(list.mContentRv, 0).findViewById(R.id.delete_tv).getVisibility());
+        online(false);
+        pull(list.mRefreshLayout, false);
+        await(() -> list.getString(R.string.system_error).equals(toast()));
     }
 
     @Test

@@ -135,6 +135,9 @@ public class HomepageActivityTest extends AppTest {
         View twoImages = row(list, 1);
         twoImages.findViewById(R.id.heart_ll).performClick();
         await(() -> "1".equals(((TextView) row(list, 1).findViewById(R.id.heart_tv)).getText().toString()));
+        list.getAdapter().notifyItemChanged(1);
+        assertEquals("1", ((TextView) row(list, 1).findViewById(R.id.heart_tv)).getText().toString());
+        assertTrue("the like stays on a rebind", row(list, 1).findViewById(R.id.heart_iv).isSelected());
         row(list, 1).findViewById(R.id.comment_ll).performClick();
         assertEquals(11, next(ActiveCommentActivity.class).getIntent().getIntExtra("active_id", 0));
         row(list, 1).findViewById(R.id.two_image_two_fl).performClick();
