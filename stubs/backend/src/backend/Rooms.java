@@ -132,7 +132,6 @@ class Rooms {
                 for (JSONObject r : rank(b, owner, true, 0)) {
                     if (top.size() < 3) top.add(new JSONObject().fluentPut("img", r.get("headimgurl")));
                 }
-                while (top.size() < 3) top.add(new JSONObject().fluentPut("img", ""));
                 return Backend.ok("获取成功", new JSONObject().fluentPut("top", top));
             }
             case "up_microphone": {
@@ -273,7 +272,6 @@ class Rooms {
         List<JSONObject> list = rank(b, Integer.parseInt(p.getOrDefault("uid", "0")), "2".equals(p.get("class")), since);
         JSONArray top = new JSONArray(), other = new JSONArray();
         for (JSONObject r : list) (top.size() < 3 ? top : other).add(r);
-        while (top.size() < 3) top.add(new JSONObject().fluentPut("user_id", 0).fluentPut("exp", 0).fluentPut("headimgurl", "").fluentPut("nickname", ""));
         return Backend.ok("获取成功", new JSONObject().fluentPut("top", top).fluentPut("other", other));
     }
 }

@@ -30,6 +30,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,7 +80,17 @@ public abstract class AppTest {
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
         io.reactivex.plugins.RxJavaPlugins.reset();
+        // What a callback throws on the main thread ends here; on a device it ends the app.
+        crash = null;
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> crash = e);
         online(true);
+    }
+
+    private static volatile Throwable crash;
+
+    @After
+    public void noCrash() {
+        if (crash != null) throw new AssertionError("the app crashed", crash);
     }
 
     /** Takes the network down (requests fail to connect) or brings it back to the stand-in backend. */

@@ -98,8 +98,8 @@ public class SquareFragment extends Fragment {
                 ActivityUtil.startActivity(getActivity(),SearchActivity.class);
             }
         });
-        // Added on every onCreateView without clearing, so a recreated view appends duplicate
-        // pages to the same list.
+        // Made again on every onCreateView, so a recreated view has the same two pages.
+        mFragments.clear();
         mFragments.add(new FollowFragment());
         mFragments.add(new RecommandFragment());
         // Only the visible page is moved to resumed, so off-screen pages get no onResume until

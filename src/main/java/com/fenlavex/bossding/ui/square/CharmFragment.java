@@ -83,10 +83,14 @@ public class CharmFragment extends Fragment implements View.OnClickListener, Ran
 
     /**
      * The uid is passed to every getRoomRank call; a fragment built with the empty constructor or
-     * newInstance keeps uid at 0.
+     * newInstance keeps uid at 0. It is kept in the arguments too, for a fragment the system
+     * recreates.
      */
     public CharmFragment(int uid) {
         this.uid = uid;
+        Bundle args = new Bundle();
+        args.putInt("uid", uid);
+        setArguments(args);
     }
 
     public CharmFragment() {
@@ -115,6 +119,7 @@ public class CharmFragment extends Fragment implements View.OnClickListener, Ran
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            uid = getArguments().getInt("uid");
         }
     }
 
@@ -168,8 +173,8 @@ public class CharmFragment extends Fragment implements View.OnClickListener, Ran
         // Only code 1 updates the podium and list; any other code shows the server message and
         // leaves the previous rows on screen.
         if (rankingBean.getCode() == 1){
-            // Indexes 0 to 2 are read without a size check, so a top list shorter than three
-            // entries throws IndexOutOfBoundsException.
+            // Fewer than three ranked users leave the other places of the podium empty.
+            while (rankingBean.getData().getTop().size() < 3) rankingBean.getData().getTop().add(new RankingBean.DataBean.OtherBean());
             GlideUtil.loadCircleImageView(getContext(),rankingBean.getData().getTop().get(0).getHeadimgurl(),oneHead);
             GlideUtil.loadCircleImageView(getContext(),rankingBean.getData().getTop().get(1).getHeadimgurl(),twoHead);
             GlideUtil.loadCircleImageView(getContext(),rankingBean.getData().getTop().get(2).getHeadimgurl(),threeHead);
@@ -234,8 +239,8 @@ public class CharmFragment extends Fragment implements View.OnClickListener, Ran
 
     @Override
     public void onDestroyView() {
-        // Unbinding clears the bound views, so a rank callback that arrives after this point would
-        // find null views.
+        // Unbinding clears the bound views, so the rank request on its way is dropped first.
+        presenter.detach();
         unbinder.unbind();
         super.onDestroyView();
     }

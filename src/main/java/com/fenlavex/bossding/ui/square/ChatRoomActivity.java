@@ -216,14 +216,14 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
                         responseInfo.setText(JSON.toJSONString(entity));
                         rtmUtil.sendChannelMessage(responseInfo);
                         messageEntityList.add(entity);
-                        adapter.notifyItemInserted(messageEntityList.size());
+                        adapter.notifyItemInserted(messageEntityList.size() - 1);
                         messageRecyclerView.smoothScrollToPosition(messageEntityList.size());
                     });
                 }
 
                 @Override
                 public void onFailure(ErrorInfo errorInfo) {
-
+                    runOnUiThread(() -> ToastUtil.showToast("图片发送失败", ChatRoomActivity.this));
                 }
             });
         }
@@ -362,7 +362,7 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
             }
             messageEntityList.add(entity);
             messageEntityList.add(entity1);
-            adapter.notifyItemInserted(messageEntityList.size());
+            adapter.notifyItemRangeInserted(messageEntityList.size() - 2, 2);
             messageRecyclerView.smoothScrollToPosition(messageEntityList.size());
         }
     }
@@ -393,8 +393,8 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
     public void onRankSuccess(RoomRankBean roomRankBean) {
         loadingDialog.dismiss();
         if (roomRankBean.getCode() == 1) {
-            // This assumes the top list has at least three entries. With fewer entries, get()
-            // throws before any avatar is loaded.
+            // Fewer than three ranked users leave the other places empty.
+            while (roomRankBean.getData().getTop().size() < 3) roomRankBean.getData().getTop().add(new RoomRankBean.DataBean.TopBean());
             GlideUtil.loadCircleImageView(getApplicationContext(), roomRankBean.getData().getTop().get(0).getImg(), rankFirst);
             GlideUtil.loadCircleImageView(getApplicationContext(), roomRankBean.getData().getTop().get(1).getImg(), rankSecond);
             GlideUtil.loadCircleImageView(getApplicationContext(), roomRankBean.getData().getTop().get(2).getImg(), rankThird);
@@ -598,7 +598,7 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
             String s = JSON.toJSONString(entity);
             rtmUtil.sendChannelMessage(s);
             messageEntityList.add(entity);
-            adapter.notifyItemInserted(messageEntityList.size());
+            adapter.notifyItemInserted(messageEntityList.size() - 1);
             messageRecyclerView.smoothScrollToPosition(messageEntityList.size());
         } else if (upMicrophoneBean.getCode() == 2) {
             dialog.setSingle(false).setTitle("消息提示").setMessage(upMicrophoneBean.getMessage())
@@ -692,7 +692,7 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
             String s = JSON.toJSONString(entity);
             rtmUtil.sendChannelMessage(s);
             messageEntityList.add(entity);
-            adapter.notifyItemInserted(messageEntityList.size());
+            adapter.notifyItemInserted(messageEntityList.size() - 1);
             messageRecyclerView.smoothScrollToPosition(messageEntityList.size());
         } else {
             ToastUtil.showToast(upMicrophoneBean.getMessage(), this);
@@ -915,10 +915,10 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
             rtmUtil.sendGiftMessage(s2);
             rtmUtil.sendChannelMessage(s1);
             giftEntityList.add(entity1);
-            giftAdapter.notifyItemInserted(giftEntityList.size());
+            giftAdapter.notifyItemInserted(giftEntityList.size() - 1);
             giftRecyclerView.smoothScrollToPosition(giftEntityList.size());
             messageEntityList.add(entity);
-            adapter.notifyItemInserted(messageEntityList.size());
+            adapter.notifyItemInserted(messageEntityList.size() - 1);
             messageRecyclerView.smoothScrollToPosition(messageEntityList.size());
         } else {
             ToastUtil.showToast(giveGiftBean.getMessage(), this);
@@ -1261,7 +1261,7 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
                     String s1 = JSON.toJSONString(entity);
                     rtmUtil.sendChannelMessage(s1);
                     messageEntityList.add(entity);
-                    adapter.notifyItemInserted(messageEntityList.size());
+                    adapter.notifyItemInserted(messageEntityList.size() - 1);
                     messageRecyclerView.smoothScrollToPosition(messageEntityList.size());
                     pop.dismiss();
                 } else {
@@ -1309,7 +1309,7 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
         }
         if (add) {
             giftEntityList.add(entity);
-            giftAdapter.notifyItemInserted(giftEntityList.size());
+            giftAdapter.notifyItemInserted(giftEntityList.size() - 1);
             giftRecyclerView.smoothScrollToPosition(giftEntityList.size());
         }
     }
@@ -1457,7 +1457,7 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
                 return;
         }
         messageEntityList.add(roomMessageEntity);
-        adapter.notifyItemInserted(messageEntityList.size());
+        adapter.notifyItemInserted(messageEntityList.size() - 1);
         messageRecyclerView.smoothScrollToPosition(messageEntityList.size());
     }
 
@@ -1604,11 +1604,11 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
                 }
                 if (add) {
                     giftEntityList.add(giftsBean);
-                    giftAdapter.notifyItemInserted(giftEntityList.size());
+                    giftAdapter.notifyItemInserted(giftEntityList.size() - 1);
                     giftRecyclerView.smoothScrollToPosition(giftEntityList.size());
                 }
                 messageEntityList.add(entity);
-                adapter.notifyItemInserted(messageEntityList.size());
+                adapter.notifyItemInserted(messageEntityList.size() - 1);
                 messageRecyclerView.smoothScrollToPosition(messageEntityList.size());
             } else {
                 // For other result codes, a type-2 gift goes through the server as a renewal, and
@@ -1632,11 +1632,11 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
                     }
                     if (add) {
                         giftEntityList.add(giftsBean);
-                        giftAdapter.notifyItemInserted(giftEntityList.size());
+                        giftAdapter.notifyItemInserted(giftEntityList.size() - 1);
                         giftRecyclerView.smoothScrollToPosition(giftEntityList.size());
                     }
                     messageEntityList.add(entity);
-                    adapter.notifyItemInserted(messageEntityList.size());
+                    adapter.notifyItemInserted(messageEntityList.size() - 1);
                     messageRecyclerView.smoothScrollToPosition(messageEntityList.size());
                 }
 

@@ -125,8 +125,9 @@ public class RecommandFragment extends Fragment implements SquareContract.View {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 // The list is cleared before the request so the first page replaces the old rows
-                // instead of being appended after them.
+                // instead of being appended after them; the grid is told at once.
                 mLists.clear();
+                adapter.notifyDataSetChanged();
                 // The first argument is roomType, the same on every list request from this fragment.
                 presenter.getRoomList(roomType,page);
             }
@@ -134,8 +135,7 @@ public class RecommandFragment extends Fragment implements SquareContract.View {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the result arrives and is not rolled back by onFail,
-                // so a failed load skips that page next time.
+                // The page is advanced before the result arrives; onFail takes it back.
                 page++;
                 presenter.getRoomList(roomType,page);
             }
@@ -183,6 +183,7 @@ public class RecommandFragment extends Fragment implements SquareContract.View {
     @Override
     public void onFail(String msg) {
         if (refreshLayout.isLoading()) {
+            page--;
             refreshLayout.finishLoadMore();
         }
         if (refreshLayout.isRefreshing()) {

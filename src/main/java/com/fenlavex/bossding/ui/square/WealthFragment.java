@@ -75,11 +75,14 @@ public class WealthFragment extends Fragment implements View.OnClickListener, Ra
     }
 
     /**
-     * The uid is kept only in a field, not in the arguments, so it is lost if the system recreates
-     * the fragment; it then falls back to 0.
+     * The uid is kept in the arguments too, which the system hands back when it recreates the
+     * fragment.
      */
     public WealthFragment(int uid) {
         this.uid = uid;
+        Bundle args = new Bundle();
+        args.putInt("uid", uid);
+        setArguments(args);
     }
 
     /**
@@ -105,6 +108,7 @@ public class WealthFragment extends Fragment implements View.OnClickListener, Ra
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            uid = getArguments().getInt("uid");
         }
     }
 
@@ -149,8 +153,8 @@ public class WealthFragment extends Fragment implements View.OnClickListener, Ra
     public void onRankSuccess(RankingBean bean) {
         loadingDialog.dismiss();
         if (bean.getCode() == 1) {
-            // The code assumes the top list has at least three entries; fewer throws
-            // IndexOutOfBoundsException.
+            // Fewer than three ranked users leave the other places of the podium empty.
+            while (bean.getData().getTop().size() < 3) bean.getData().getTop().add(new RankingBean.DataBean.OtherBean());
             GlideUtil.loadCircleImageView(getActivity(), bean.getData().getTop().get(0).getHeadimgurl(), oneHead);
             GlideUtil.loadCircleImageView(getActivity(), bean.getData().getTop().get(1).getHeadimgurl(), twoHead);
             GlideUtil.loadCircleImageView(getActivity(), bean.getData().getTop().get(2).getHeadimgurl(), threeHead);
@@ -213,8 +217,9 @@ public class WealthFragment extends Fragment implements View.OnClickListener, Ra
 
     @Override
     public void onDestroyView() {
-        // Views are unbound with the view, not the fragment; a ranking reply that arrives later
-        // would then touch null fields.
+        // Views are unbound with the view, not the fragment, so the ranking request on its way is
+        // dropped first.
+        presenter.detach();
         unbinder.unbind();
         super.onDestroyView();
     }

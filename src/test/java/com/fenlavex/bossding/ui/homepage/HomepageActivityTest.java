@@ -117,6 +117,9 @@ public class HomepageActivityTest extends AppTest {
         ((EditText) pop.getContentView().findViewById(R.id.et_message)).setText("晚上好");
         pop.getContentView().findViewById(R.id.tv_send).performClick();
         await(() -> host.heard("晚上好"));
+        home.getSupportFragmentManager().beginTransaction().detach(square).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(square).commitNow();
+        assertEquals("a new view has the two pages", 2, square.viewPager.getAdapter().getCount());
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.fenlavex.bossding.ui.square;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,8 +22,14 @@ import com.fenlavex.bossding.ui.mine.HostHomepageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 public class AroundTheRoomTest extends AppTest {
 
@@ -52,13 +60,28 @@ public class AroundTheRoomTest extends AppTest {
         gift.put("num", 1);
         gift.put("type", 0);
         RetrofitManager.getInstance().getServer().giveGift(gift).blockingFirst();
-        RankActivity rank = start(RankActivity.class, to(RankActivity.class).putExtra("uid", 1002));
-        WealthFragment wealth = (WealthFragment) rank.getSupportFragmentManager().getFragments().get(0);
+        ActivityController<RankActivity> life = Robolectric.buildActivity(RankActivity.class, to(RankActivity.class).putExtra("uid", 1002)).setup();
+        WealthFragment wealth = (WealthFragment) life.get().getSupportFragmentManager().getFragments().get(0);
         await(() -> "ID:1001".equals(wealth.oneID.getText().toString()));
         assertEquals("10", wealth.oneGold.getText().toString());
         wealth.monthRank.performClick();
         await(() -> "20".equals(wealth.oneGold.getText().toString()));
         assertEquals("ID:1003", wealth.twoID.getText().toString());
+        CharmFragment charm = (CharmFragment) life.get().getSupportFragmentManager().getFragments().get(1);
+        await(() -> "ID:1002".equals(charm.oneID.getText().toString()));
+
+        // Recreated by the system, the pages keep their room.
+        WealthFragment again = (WealthFragment) life.recreate().get().getSupportFragmentManager().getFragments().get(0);
+        await(() -> "ID:1001".equals(again.oneID.getText().toString()));
+        // Leaving while the rankings are on their way.
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(held::add));
+        again.weekRank.performClick();
+        ((CharmFragment) life.get().getSupportFragmentManager().getFragments().get(1)).weekRank.performClick();
+        life.pause().stop().destroy();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        held.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -136,8 +159,22 @@ public class AroundTheRoomTest extends AppTest {
         backend.state().getJSONArray("rooms").getJSONObject(0).put("host_on", true);
         pull(live.refreshLayout, false);
         await(() -> live.recyclerView.getAdapter().getItemCount() == 1);
+        // A room is entered while the next page is on its way.
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(held::add));
+        pull(live.refreshLayout, true);
         row(live.recyclerView, 0).performClick();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        held.forEach(Runnable::run);
         assertEquals(1002, ((EnterRoomBean.DataBean) awaitNext(ChatRoomActivity.class).getIntent().getSerializableExtra("dataBean")).getUid());
+        // A pull clears the grid at its next frame, so no tap reaches a room that is gone.
+        row(live.recyclerView, 0);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(held::add));
+        pull(live.refreshLayout, false);
+        live.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        live.recyclerView.layout(0, 0, 1080, 20000);
+        assertEquals(0, live.recyclerView.getChildCount());
+        RxJavaPlugins.setIoSchedulerHandler(null);
 
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, kept).commitNow();
         await(() -> kept.empty.getVisibility() == View.VISIBLE);

@@ -27,6 +27,10 @@ import com.fenlavex.bossding.utils.SocketUtil;
 
 import io.agora.rtc.RtcEngine;
 import io.agora.rtm.RtmImageMessage;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -43,7 +47,6 @@ public class ChatRoomActivityTest extends AppTest {
     /** Signs in, sets up RTM and the socket as the home does, and enters the host's room as its callers do. */
     static ChatRoomActivity enter(String phone) {
         signIn(phone);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         RtmUtil rtm = RtmUtil.getInstance(RuntimeEnvironment.getApplication());
         rtm.initRTM();
         rtm.LoginClient();
@@ -107,10 +110,17 @@ public class ChatRoomActivityTest extends AppTest {
         pop.getContentView().findViewById(R.id.tv_send).performClick();
         assertEquals("请输入内容！", toast());
         ((EditText) pop.getContentView().findViewById(R.id.et_message)).setText("大家好");
+        java.util.List<Integer> inserted = new java.util.ArrayList<>();
+        room.messageRecyclerView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start);
+            }
+        });
         pop.getContentView().findViewById(R.id.tv_send).performClick();
         await(() -> host.heard.stream().anyMatch(m -> "大家好".equals(m.getString("msg"))));
         int before = rows(room);
         assertTrue(row(room, before - 1).contains("小明：大家好"));
+        assertEquals("the adapter is told the new row's place", Integer.valueOf(before - 1), inserted.get(0));
 
         JSONObject reply = new JSONObject().fluentPut("type", 0).fluentPut("msg", "欢迎").fluentPut("userId", 1002).fluentPut("userName", "主播小红");
         host.send(reply);
@@ -154,6 +164,11 @@ public class ChatRoomActivityTest extends AppTest {
         int before = rows(listener);
         host.chat.sendMessage(upload.get(), null);
         await(() -> rows(listener) == before + 1);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> messages = (RecyclerView.Adapter<RecyclerView.ViewHolder>) listener.messageRecyclerView.getAdapter();
+        RecyclerView.ViewHolder reused = messages.createViewHolder(listener.messageRecyclerView, 0);
+        messages.bindViewHolder(reused, 1);
+        messages.bindViewHolder(reused, before);
+        assertEquals("", ((TextView) reused.itemView.findViewById(R.id.tv_msg_content)).getText().toString());
         AppTest.row(listener.messageRecyclerView, before).findViewById(R.id.ll_gift).performClick();
         await(() -> listener.bigImage.getVisibility() == View.VISIBLE);
         assertTrue(new File(RtmUtil.getCacheFile(listener, upload.get().getMediaId())).exists());
@@ -174,8 +189,15 @@ public class ChatRoomActivityTest extends AppTest {
     @Test
     public void keepAndUnkeepTheRoom() {
         ChatRoomActivity room = enter("13800000001");
+        // The host's card is asked for, and the room kept, before either answers.
+        java.util.List<Runnable> held = new java.util.ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(held::add));
+        room.userImage.performClick();
         room.isFollow.performClick();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        held.forEach(Runnable::run);
         await(() -> "已收藏".equals(room.isFollow.getText().toString()));
+        assertTrue(popup().isShowing());
         assertTrue(backend.user("13800000001").getJSONArray("keeps").contains(1002));
         room.isFollow.performClick();
         await(() -> "+收藏".equals(room.isFollow.getText().toString()));
@@ -197,6 +219,34 @@ public class ChatRoomActivityTest extends AppTest {
         await(() -> "上麦".equals(room.upMic.getText().toString()));
         await(() -> listener.heardType(6));
         assertEquals("未开播", room.liveState.getText().toString());
+    }
+
+    @Test
+    public void micAllowedLaterMakesTheVoiceEngine() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatRoomActivity room = enter("13800000002");
+        await(() -> "下麦".equals(room.upMic.getText().toString()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        room.onRequestPermissionsResult(22, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals(io.agora.rtc.Constants.CLIENT_ROLE_BROADCASTER, RtcEngine.getInstance().getClientRole());
+    }
+
+    @Test
+    public void aShortAbsenceKeepsTheListenerInTheRoom() {
+        ChatRoomActivity room = enter("13800000001");
+        android.app.Instrumentation life = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        life.callActivityOnPause(room);
+        life.callActivityOnStop(room);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        life.callActivityOnRestart(room);
+        life.callActivityOnResume(room);
+        java.util.List<Runnable> held = new java.util.ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(held::add));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        held.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(room.isFinishing());
     }
 
     @Test

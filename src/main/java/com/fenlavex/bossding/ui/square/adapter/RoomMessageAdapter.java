@@ -60,6 +60,7 @@ public class RoomMessageAdapter extends RecyclerView.Adapter<RoomMessageAdapter.
                             .override(imageMessage.getThumbnailWidth(), imageMessage.getThumbnailHeight());
             holder.llGift.setVisibility(View.VISIBLE);
             holder.name.setText(entity.getUserName());
+            holder.content.setText("");
             builder.into(holder.gift);
         } else {
             // Text notices share one holder: every case sets the name, and notices set the content

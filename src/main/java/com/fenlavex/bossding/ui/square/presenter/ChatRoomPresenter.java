@@ -29,11 +29,6 @@ import java.util.HashMap;
 public class ChatRoomPresenter implements ChatRoomContract.Presenter {
 
     private ChatRoomContract.View mView;
-    /**
-     * Shared by every request, so only the most recently subscribed call is held here; an earlier
-     * in-flight call loses its handle when a new one starts.
-     */
-    private Disposable disposable;
 
     /**
      * The View is kept for the presenter's lifetime and callbacks may arrive after the screen is
@@ -56,8 +51,10 @@ public class ChatRoomPresenter implements ChatRoomContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<RoomRankBean>() {
-                    // Overwrites the shared handle, so a concurrent call's disposable is no longer
-                    // reachable from here.
+                    // Each request keeps its own handle, so requests that overlap do not end each
+                    // other.
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -95,6 +92,8 @@ public class ChatRoomPresenter implements ChatRoomContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<UserCardBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -110,8 +109,6 @@ public class ChatRoomPresenter implements ChatRoomContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         mView.onFail(ExceptionCode.getExceptionType(e));
-                        // Disposes through the shared field, which may by now point at a later
-                        // request rather than this one.
                         if (disposable!=null&& !disposable.isDisposed()){
                             disposable.dispose();
                         }
@@ -141,6 +138,8 @@ public class ChatRoomPresenter implements ChatRoomContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UpMicrophoneBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable =d;
@@ -181,6 +180,8 @@ public class ChatRoomPresenter implements ChatRoomContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<UpMicrophoneBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -221,6 +222,8 @@ public class ChatRoomPresenter implements ChatRoomContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<MicrophoneStatusBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -257,6 +260,8 @@ public class ChatRoomPresenter implements ChatRoomContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SetCommentBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -301,6 +306,8 @@ public class ChatRoomPresenter implements ChatRoomContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<GiveGiftBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -347,6 +354,8 @@ public class ChatRoomPresenter implements ChatRoomContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CodeBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -387,6 +396,8 @@ public class ChatRoomPresenter implements ChatRoomContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CodeBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -426,6 +437,8 @@ public class ChatRoomPresenter implements ChatRoomContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<CodeBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -465,6 +478,8 @@ public class ChatRoomPresenter implements ChatRoomContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CodeBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -504,6 +519,8 @@ public class ChatRoomPresenter implements ChatRoomContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CodeBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

@@ -24,11 +24,6 @@ import java.util.HashMap;
 public class GiftListPresenter implements GiftListContract.Presenter {
 
    private GiftListContract.View mView;
-   /**
-    * Shared by both requests, so it holds only the most recent subscription, and a later call
-    * replaces the handle of an earlier one.
-    */
-   private Disposable disposable;
 
    public GiftListPresenter(GiftListContract.View view) {
       mView = view;
@@ -46,6 +41,8 @@ public class GiftListPresenter implements GiftListContract.Presenter {
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new Observer<GiftListBean>() {
+                 private Disposable disposable;
+
                  @Override
                  public void onSubscribe(Disposable d) {
                     disposable = d;
@@ -95,6 +92,8 @@ public class GiftListPresenter implements GiftListContract.Presenter {
               .observeOn(AndroidSchedulers.mainThread())
               .subscribeOn(Schedulers.io())
               .subscribe(new Observer<GiveGiftBean>() {
+                 private Disposable disposable;
+
                  @Override
                  public void onSubscribe(Disposable d) {
                     disposable = d;

@@ -24,6 +24,11 @@ public class RankPresenter implements RankContract.Presenter {
       this.mView = view;
    }
 
+   /** Drops the request on its way, whose reply would reach a view that is gone. */
+   public void detach() {
+      if (disposable != null) disposable.dispose();
+   }
+
    @Override
    public void getRoomRank(int uid, int roomClass, int type) {
       HashMap<String,Object> map = new HashMap<>();

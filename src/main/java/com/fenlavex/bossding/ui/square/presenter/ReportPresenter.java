@@ -15,12 +15,12 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 
 /**
- * Handles both loading the report options and sending a report, with one shared disposable.
+ * Handles both loading the report options and sending a report, each request with its own
+ * disposable.
  */
 public class ReportPresenter implements ReportContract.Presenter {
 
    private ReportContract.View mView;
-   private Disposable disposable;
 
    public ReportPresenter(ReportContract.View view) {
       mView = view;
@@ -36,6 +36,8 @@ public class ReportPresenter implements ReportContract.Presenter {
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new Observer<ReportBean>() {
+                 private Disposable disposable;
+
                  @Override
                  public void onSubscribe(Disposable d) {
                     disposable = d;
@@ -84,6 +86,8 @@ public class ReportPresenter implements ReportContract.Presenter {
               .observeOn(AndroidSchedulers.mainThread())
               .subscribeOn(Schedulers.io())
               .subscribe(new Observer<CodeBean>() {
+                 private Disposable disposable;
+
                  @Override
                  public void onSubscribe(Disposable d) {
                     disposable = d;

@@ -20,11 +20,6 @@ import java.util.HashMap;
  */
 public class SearchPresenter implements SearchContract.Presenter {
 
-   /**
-    * One field for the search and entering a room: if those overlap, only the last subscription
-    * can still be disposed through it. The history request keeps its own.
-    */
-   private Disposable disposable;
    private SearchContract.View mView;
 
    public SearchPresenter(SearchContract.View view) {
@@ -86,6 +81,8 @@ public class SearchPresenter implements SearchContract.Presenter {
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new Observer<SearchRoomBean>() {
+      private Disposable disposable;
+
       @Override
       public void onSubscribe(Disposable d) {
          disposable = d;
@@ -130,6 +127,8 @@ public class SearchPresenter implements SearchContract.Presenter {
               .observeOn(AndroidSchedulers.mainThread())
               .subscribeOn(Schedulers.io())
               .subscribe(new Observer<EnterRoomBean>() {
+      private Disposable disposable;
+
       @Override
       public void onSubscribe(Disposable d) {
          disposable = d;

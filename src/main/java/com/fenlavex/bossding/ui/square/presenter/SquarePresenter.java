@@ -19,7 +19,6 @@ import java.util.HashMap;
  */
 public class SquarePresenter implements SquareContract.Presenter {
    private SquareContract.View mView;
-   private Disposable disposable;
 
    public SquarePresenter(SquareContract.View view){
       mView = view;
@@ -37,6 +36,8 @@ public class SquarePresenter implements SquareContract.Presenter {
               .observeOn(AndroidSchedulers.mainThread())
               .subscribeOn(Schedulers.io())
               .subscribe(new Observer<RoomListBean>() {
+         private Disposable disposable;
+
          @Override
          public void onSubscribe(Disposable d) {
             disposable = d;
@@ -62,8 +63,6 @@ public class SquarePresenter implements SquareContract.Presenter {
 
          @Override
          public void onComplete() {
-            // The disposable is dropped when the stream completes, but the field keeps the old
-            // handle until the next request.
             if (disposable != null && !disposable.isDisposed()){
                disposable.dispose();
             }
@@ -84,6 +83,8 @@ public class SquarePresenter implements SquareContract.Presenter {
               .observeOn(AndroidSchedulers.mainThread())
               .subscribeOn(Schedulers.io())
               .subscribe(new Observer<EnterRoomBean>() {
+      private Disposable disposable;
+
       @Override
       public void onSubscribe(Disposable d) {
          disposable = d;
