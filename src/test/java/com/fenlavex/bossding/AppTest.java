@@ -161,6 +161,41 @@ public abstract class AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Counts from now on the changes of its rows that a list is told of; its next frame shows them. */
+    public static java.util.concurrent.atomic.AtomicInteger changes(RecyclerView list) {
+        java.util.concurrent.atomic.AtomicInteger told = new java.util.concurrent.atomic.AtomicInteger();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told.incrementAndGet();
+            }
+        });
+        return told;
+    }
+
+    /** A row view that showed one item and is then bound to another, as a scrolled list reuses it. */
+    @SuppressWarnings("unchecked")
+    public static View reused(RecyclerView list, int first, int then) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(first));
+        adapter.bindViewHolder(holder, first);
+        adapter.bindViewHolder(holder, then);
+        return holder.itemView;
+    }
+
+    /** Holds the requests made from now on, as a slow network would, until release. */
+    public static java.util.List<Runnable> hold() {
+        java.util.List<Runnable> held = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.from(held::add));
+        return held;
+    }
+
+    /** Lets the held requests go, in the order they were made. */
+    public static void release(java.util.List<Runnable> held) {
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
+        held.forEach(Runnable::run);
+    }
+
     /** What a pull down (or up, to load more) on the list does: the layout's listener runs, if the pull is on. */
     public static void pull(SmartRefreshLayout layout, boolean loadMore) {
         try {
@@ -171,6 +206,17 @@ public abstract class AppTest {
             field.setAccessible(true);
             if (loadMore) ((OnLoadMoreListener) field.get(layout)).onLoadMore(layout);
             else ((OnRefreshListener) field.get(layout)).onRefresh(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A pull up to its end: the layout is loading more, then its listener runs. */
+    public static void pullUp(SmartRefreshLayout layout) {
+        try {
+            java.lang.reflect.Method loading = SmartRefreshLayout.class.getDeclaredMethod("setStateDirectLoading", boolean.class);
+            loading.setAccessible(true);
+            loading.invoke(layout, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

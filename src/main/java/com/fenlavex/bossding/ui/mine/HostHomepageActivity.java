@@ -367,8 +367,7 @@ public class HostHomepageActivity extends AppCompatActivity implements HomepageC
                     mTwoImageLl.setVisibility(View.VISIBLE);
 
                     OtherActiveBean otherActiveBean1 = courses.get(0);
-                    // These tiles always use the file URL, even for type 1 files, unlike the
-                    // single-course and dynamic tiles.
+                    // As on the single-course tile, a type 1 (video) file shows its cover.
                     final ActiveFileBean dynamicFiles1 = otherActiveBean1.dynamicFiles.get(0);
 
                     int width = DevicesUtil.dp2px(mContext,126);
@@ -378,7 +377,7 @@ public class HostHomepageActivity extends AppCompatActivity implements HomepageC
                     // shows over an empty tile.
                     if (!TextUtils.isEmpty(dynamicFiles1.t_file_url)) {
                         mTwoImageOneIv.setVisibility(View.VISIBLE);
-                        ImageLoadHelper.glideShowImageWithUrl(mContext, dynamicFiles1.t_file_url, mTwoImageOneIv, width, height);
+                        ImageLoadHelper.glideShowImageWithUrl(mContext, dynamicFiles1.t_file_type == 1 ? dynamicFiles1.t_cover_img_url : dynamicFiles1.t_file_url, mTwoImageOneIv, width, height);
                         if (otherActiveBean1.is_pay == 0){
                             mTwoLockOneIv.setVisibility(View.VISIBLE);
                         }else {
@@ -393,7 +392,7 @@ public class HostHomepageActivity extends AppCompatActivity implements HomepageC
                     final ActiveFileBean dynamicFiles2 = otherActiveBean2.dynamicFiles.get(0);
                     if (!TextUtils.isEmpty(dynamicFiles2.t_file_url)) {
                         mTwoImageTwoIv.setVisibility(View.VISIBLE);
-                        ImageLoadHelper.glideShowImageWithUrl(mContext, dynamicFiles2.t_file_url, mTwoImageTwoIv, width, height);
+                        ImageLoadHelper.glideShowImageWithUrl(mContext, dynamicFiles2.t_file_type == 1 ? dynamicFiles2.t_cover_img_url : dynamicFiles2.t_file_url, mTwoImageTwoIv, width, height);
                         if (otherActiveBean2.is_pay == 0){
                             mTwoLockTwoIv.setVisibility(View.VISIBLE);
                         }else {

@@ -56,6 +56,10 @@ public class ModifyPasswordActivity extends BaseActivity implements UpdatePasswo
                     ToastUtil.showToast("新密码不能和原密码相同！", ModifyPasswordActivity.this);
                     return;
                 }
+                if (now.isEmpty()) {
+                    ToastUtil.showToast("请输入新密码！", ModifyPasswordActivity.this);
+                    return;
+                }
                 if (!now.equals(again)) {
                     ToastUtil.showToast("两次输入的密码不相同！", ModifyPasswordActivity.this);
                     return;

@@ -75,6 +75,7 @@ public class MyBalanceActivity extends BaseActivity implements MyBalanceContract
                 page = 1;
                 // Cleared before the request, so the list is empty until the first page arrives.
                 list.clear();
+                incomeAdapter.notifyDataSetChanged();
                 presenter.getStoreLogList(page);
             }
         });
@@ -82,8 +83,7 @@ public class MyBalanceActivity extends BaseActivity implements MyBalanceContract
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number rises before the result is known, so a failed load-more still
-                // moves on to the next page.
+                // The page number rises before the result is known; onFail takes it back.
                 page++;
                 presenter.getStoreLogList(page);
             }
@@ -103,6 +103,7 @@ public class MyBalanceActivity extends BaseActivity implements MyBalanceContract
         // Whichever gesture started the request is ended here, so the spinner stops even on
         // failure.
         if (refreshLayout.isLoading()) {
+            page--;
             refreshLayout.finishLoadMore();
         }
         if (refreshLayout.isRefreshing()) {

@@ -107,6 +107,7 @@ public class MyFansActivity extends BaseActivity implements MyFansContract.View 
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 mLists.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getUserFriend(type, page);
             }
         });
@@ -123,8 +124,9 @@ public class MyFansActivity extends BaseActivity implements MyFansContract.View 
     @Override
     public void initData() {
         // Also called after a follow change, reloading the list from page 1 so the row state
-        // matches the server.
+        // matches the server. The list is told at once, so no tap reaches a row that is gone.
         mLists.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         // A new presenter is created on every call, including each reload after a follow change.
         presenter = new MyFansPresenter(this);
@@ -137,6 +139,7 @@ public class MyFansActivity extends BaseActivity implements MyFansContract.View 
         // The dialog is dismissed here too, since list loads share it with follow actions.
         dialog.dismiss();
         if (refreshLayout.isLoading()) {
+            page--;
             refreshLayout.finishLoadMore();
         }
         if (refreshLayout.isRefreshing()) {

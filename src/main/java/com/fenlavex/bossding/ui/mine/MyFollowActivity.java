@@ -103,13 +103,14 @@ public class MyFollowActivity extends BaseActivity implements MyFollowContract.V
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 mLists.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getUserFriend(type, page);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Advances before the result is known, so a failed page is not requested again.
+                // Advances before the result is known; onFail takes it back.
                 page++;
                 presenter.getUserFriend(type, page);
             }
@@ -130,6 +131,7 @@ public class MyFollowActivity extends BaseActivity implements MyFollowContract.V
     public void onFail(String msg) {
         // List loads never show the dialog, so only the refresh spinners are ended here.
         if (refreshLayout.isLoading()) {
+            page--;
             refreshLayout.finishLoadMore();
         }
         if (refreshLayout.isRefreshing()) {

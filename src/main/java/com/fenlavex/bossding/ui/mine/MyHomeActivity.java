@@ -107,7 +107,11 @@ public class MyHomeActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.tv_right_title: //房间设置
                 Intent intent = new Intent(this, RoomSettingActivity.class);
                 // Reads the backgrounds loaded in onSuccess. dataBean stays null until a room-info
-                // load has succeeded with code 1.
+                // load has succeeded with code 1, and there is no room to set until then.
+                if (dataBean == null) {
+                    ToastUtil.showToast("获取房间失败", this);
+                    break;
+                }
                 intent.putExtra("dataBean", (Serializable) dataBean.getBackgrounds());
                 // Request code 100 is the one onActivityResult checks for.
                 startActivityForResult(intent, 100);

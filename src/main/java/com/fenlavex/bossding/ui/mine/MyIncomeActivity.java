@@ -66,6 +66,7 @@ public class MyIncomeActivity extends BaseActivity implements IncomeContract.Vie
                 // Cleared before the request so the new page 1 replaces the old rows instead of
                 // being appended to them.
                 giftList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getUserProfit(page);
             }
         });
@@ -73,7 +74,8 @@ public class MyIncomeActivity extends BaseActivity implements IncomeContract.Vie
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Advances to the next page. onSuccess appends its rows to the existing list.
+                // Advances to the next page. onSuccess appends its rows to the existing list, and
+                // onFail takes the page back.
                 page += 1;
                 presenter.getUserProfit(page);
             }
@@ -103,8 +105,9 @@ public class MyIncomeActivity extends BaseActivity implements IncomeContract.Vie
     public void onFail(String msg) {
         dialog.dismiss();
         // Stops whichever indicator is running, load-more or refresh, so it does not keep spinning
-        // after an error.
+        // after an error. A failed load-more takes its page back.
         if (refreshLayout.isLoading()) {
+            page--;
             refreshLayout.finishLoadMore();
         }
         if (refreshLayout.isRefreshing()) {

@@ -96,6 +96,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // so subscribers react while this screen still exists.
         EventBus.getDefault().post(new HomepageEvent(0));
         UserManager.Logout();
+        MobclickAgent.onProfileSignOff();
         ActivityUtil.startActivity(SettingActivity.this, OneClickLoginActivity.class);
         finish();
     }
@@ -208,8 +209,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onNext(BaseResponse<VersionInfo> baseResponse) {
-                        // Any code other than 1 is ignored with no message shown, and network
-                        // errors in onError are also silent.
+                        // Any code other than 1 shows the server's message, and a network error
+                        // the system error.
                         if (baseResponse.code == 1) {
                             // 1有新版本升级 0代表版本已经是最新版本不用升级
                             if (baseResponse.data.need_update == 1) {
@@ -217,11 +218,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             } else { //已是最新版本
                                 ToastUtil.showToastLong(SettingActivity.this, "已经是最新版本");
                             }
+                        } else {
+                            ToastUtil.showToast(SettingActivity.this, baseResponse.message);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showToast(SettingActivity.this, R.string.system_error);
                     }
 
                     @Override

@@ -1,8 +1,10 @@
 package com.fenlavex.bossding.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.fenlavex.bossding.AppTest;
+import com.fenlavex.bossding.R;
 
 import org.junit.Test;
 
@@ -22,6 +24,7 @@ public class DailyCheckActivityTest extends AppTest {
         DailyCheckActivity again = start(DailyCheckActivity.class);
         await(() -> "已连续签到1天".equals(again.checkDays.getText().toString()));
         assertEquals("今日已签到", again.check.getText().toString());
+        assertNull("a reused row of an unsigned day is not marked", reused(again.recyclerView, 0, 1).findViewById(R.id.tv_item_days).getBackground());
         again.check.performClick();
         await(() -> "今日已签到".equals(toast()));
         assertEquals(105, backend.user("13800000001").getIntValue("mizuan"));

@@ -15,6 +15,8 @@ import com.fenlavex.bossding.ui.square.ChatRoomActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 public class MyRoomAndFollowsTest extends AppTest {
 
     @Test
@@ -29,13 +31,32 @@ public class MyRoomAndFollowsTest extends AppTest {
         backend.user("13800000002").put("live", 1);
         MyFollowActivity again = start(MyFollowActivity.class);
         await(() -> again.recyclerView.getAdapter().getItemCount() == 1);
+        // The room is entered while the next page is on its way.
+        List<Runnable> held = hold();
+        pull(again.refreshLayout, true);
         row(again.recyclerView, 0).findViewById(R.id.ll_enter_room).performClick();
+        release(held);
         awaitNext(ChatRoomActivity.class);
+
+        // The host goes off: a pull clears the list at once, and the row offers no room.
+        backend.user("13800000002").put("live", 0);
+        java.util.concurrent.atomic.AtomicInteger told = changes(again.recyclerView);
+        held = hold();
+        pull(again.refreshLayout, false);
+        assertEquals(1, told.get());
+        release(held);
+        await(() -> again.recyclerView.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, row(again.recyclerView, 0).findViewById(R.id.ll_enter_room).getVisibility());
     }
 
     @Test
     public void myRoomShowsSettingsForResultAndEnters() {
         signIn("13800000002");
+        online(false);
+        MyHomeActivity unloaded = start(MyHomeActivity.class);
+        unloaded.rightTitle.performClick();
+        assertEquals("获取房间失败", toast());
+        online(true);
         MyHomeActivity home = start(MyHomeActivity.class);
         await(() -> "小红的音乐小屋".equals(home.roomTitle.getText().toString()));
         assertEquals("欢迎来听歌，文明聊天", home.roomInfo.getText().toString());

@@ -1,18 +1,25 @@
 package com.fenlavex.bossding.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.fenlavex.bossding.AppTest;
 import com.fenlavex.bossding.R;
 import com.fenlavex.bossding.quan.ui.MyClassActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 public class PeopleTest extends AppTest {
 
@@ -26,10 +33,21 @@ public class PeopleTest extends AppTest {
         MyFansActivity fans = start(MyFansActivity.class);
         await(() -> fans.recyclerView.getAdapter().getItemCount() == 1);
         assertEquals("回关", followButton(fans).getText().toString());
+        // Followed back while the next page is on its way.
+        List<Runnable> held = hold();
+        pull(fans.refreshLayout, true);
         followButton(fans).performClick();
+        release(held);
         await(() -> followButton(fans) != null && "相互关注".equals(followButton(fans).getText().toString()));
         assertTrue(backend.user("13800000001").getJSONArray("follows").contains(1003));
+        // Unfollowed: the list is cleared at once, while it loads again.
+        java.util.concurrent.atomic.AtomicInteger told = changes(fans.recyclerView);
+        held = hold();
         followButton(fans).performClick();
+        held.remove(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, told.get());
+        release(held);
         await(() -> followButton(fans) != null && "回关".equals(followButton(fans).getText().toString()));
         row(fans.recyclerView, 0).findViewById(R.id.iv_user_image).performClick();
         assertEquals(1003, next(PersonalHomepageActivity.class).getIntent().getIntExtra("from_id", 0));
@@ -53,6 +71,17 @@ public class PeopleTest extends AppTest {
         await(() -> ((androidx.recyclerview.widget.RecyclerView) all.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
         host.share.performClick();
         assertEquals("请先安装微信", toast());
+
+        // Two courses whose first files are videos show their covers.
+        for (Object course : backend.state().getJSONArray("courses")) {
+            ((JSONObject) course).put("files", new JSONArray().fluentAdd(new JSONObject().fluentPut("type", 1)
+                    .fluentPut("url", "files/clip.mp4").fluentPut("cover", "files/banner.png").fluentPut("video_time", "00:10")));
+        }
+        HostHomepageActivity videos = start(HostHomepageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                HostHomepageActivity.class).putExtra("from_id", 1002));
+        await(() -> videos.mTwoImageOneIv.getDrawable() != null && videos.mTwoImageTwoIv.getDrawable() != null);
+        assertNotEquals(R.drawable.default_back, shadowOf(videos.mTwoImageOneIv.getDrawable()).getCreatedFromResId());
+        assertNotEquals(R.drawable.default_back, shadowOf(videos.mTwoImageTwoIv.getDrawable()).getCreatedFromResId());
     }
 
     @Test

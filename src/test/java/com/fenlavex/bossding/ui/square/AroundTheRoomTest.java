@@ -24,12 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 public class AroundTheRoomTest extends AppTest {
 
@@ -74,13 +70,11 @@ public class AroundTheRoomTest extends AppTest {
         WealthFragment again = (WealthFragment) life.recreate().get().getSupportFragmentManager().getFragments().get(0);
         await(() -> "ID:1001".equals(again.oneID.getText().toString()));
         // Leaving while the rankings are on their way.
-        List<Runnable> held = new ArrayList<>();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(held::add));
+        List<Runnable> held = hold();
         again.weekRank.performClick();
         ((CharmFragment) life.get().getSupportFragmentManager().getFragments().get(1)).weekRank.performClick();
         life.pause().stop().destroy();
-        RxJavaPlugins.setIoSchedulerHandler(null);
-        held.forEach(Runnable::run);
+        release(held);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -129,13 +123,11 @@ public class AroundTheRoomTest extends AppTest {
     public void searchRecordsHistoryAndEntersARoom() {
         signIn("13800000001");
         // The history reply arrives after the search is sent, as on a slow network.
-        java.util.List<Runnable> held = new java.util.ArrayList<>();
-        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.from(held::add));
+        List<Runnable> held = hold();
         SearchActivity search = start(SearchActivity.class);
         search.query.setText("没有这个");
         search.query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
-        held.forEach(Runnable::run);
+        release(held);
         await(() -> search.tips.getVisibility() == View.VISIBLE);
         search.query.setText("小红");
         search.query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
@@ -160,21 +152,18 @@ public class AroundTheRoomTest extends AppTest {
         pull(live.refreshLayout, false);
         await(() -> live.recyclerView.getAdapter().getItemCount() == 1);
         // A room is entered while the next page is on its way.
-        List<Runnable> held = new ArrayList<>();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(held::add));
+        List<Runnable> held = hold();
         pull(live.refreshLayout, true);
         row(live.recyclerView, 0).performClick();
-        RxJavaPlugins.setIoSchedulerHandler(null);
-        held.forEach(Runnable::run);
+        release(held);
         assertEquals(1002, ((EnterRoomBean.DataBean) awaitNext(ChatRoomActivity.class).getIntent().getSerializableExtra("dataBean")).getUid());
-        // A pull clears the grid at its next frame, so no tap reaches a room that is gone.
-        row(live.recyclerView, 0);
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(held::add));
+        // A pull clears the grid at once, so no tap reaches a room that is gone.
+        java.util.concurrent.atomic.AtomicInteger told = changes(live.recyclerView);
+        held = hold();
         pull(live.refreshLayout, false);
-        live.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        live.recyclerView.layout(0, 0, 1080, 20000);
-        assertEquals(0, live.recyclerView.getChildCount());
-        RxJavaPlugins.setIoSchedulerHandler(null);
+        assertEquals(1, told.get());
+        release(held);
+        await(() -> live.recyclerView.getAdapter().getItemCount() == 1);
 
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, kept).commitNow();
         await(() -> kept.empty.getVisibility() == View.VISIBLE);

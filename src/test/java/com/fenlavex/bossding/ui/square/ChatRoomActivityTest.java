@@ -27,9 +27,6 @@ import com.fenlavex.bossding.utils.SocketUtil;
 
 import io.agora.rtc.RtcEngine;
 import io.agora.rtm.RtmImageMessage;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -164,11 +161,7 @@ public class ChatRoomActivityTest extends AppTest {
         int before = rows(listener);
         host.chat.sendMessage(upload.get(), null);
         await(() -> rows(listener) == before + 1);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> messages = (RecyclerView.Adapter<RecyclerView.ViewHolder>) listener.messageRecyclerView.getAdapter();
-        RecyclerView.ViewHolder reused = messages.createViewHolder(listener.messageRecyclerView, 0);
-        messages.bindViewHolder(reused, 1);
-        messages.bindViewHolder(reused, before);
-        assertEquals("", ((TextView) reused.itemView.findViewById(R.id.tv_msg_content)).getText().toString());
+        assertEquals("", ((TextView) reused(listener.messageRecyclerView, 1, before).findViewById(R.id.tv_msg_content)).getText().toString());
         AppTest.row(listener.messageRecyclerView, before).findViewById(R.id.ll_gift).performClick();
         await(() -> listener.bigImage.getVisibility() == View.VISIBLE);
         assertTrue(new File(RtmUtil.getCacheFile(listener, upload.get().getMediaId())).exists());
@@ -190,12 +183,10 @@ public class ChatRoomActivityTest extends AppTest {
     public void keepAndUnkeepTheRoom() {
         ChatRoomActivity room = enter("13800000001");
         // The host's card is asked for, and the room kept, before either answers.
-        java.util.List<Runnable> held = new java.util.ArrayList<>();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(held::add));
+        java.util.List<Runnable> held = hold();
         room.userImage.performClick();
         room.isFollow.performClick();
-        RxJavaPlugins.setIoSchedulerHandler(null);
-        held.forEach(Runnable::run);
+        release(held);
         await(() -> "已收藏".equals(room.isFollow.getText().toString()));
         assertTrue(popup().isShowing());
         assertTrue(backend.user("13800000001").getJSONArray("keeps").contains(1002));
@@ -240,11 +231,9 @@ public class ChatRoomActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         life.callActivityOnRestart(room);
         life.callActivityOnResume(room);
-        java.util.List<Runnable> held = new java.util.ArrayList<>();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(held::add));
+        java.util.List<Runnable> held = hold();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
-        RxJavaPlugins.setIoSchedulerHandler(null);
-        held.forEach(Runnable::run);
+        release(held);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(room.isFinishing());
     }

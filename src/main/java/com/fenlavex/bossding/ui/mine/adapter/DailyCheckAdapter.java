@@ -41,10 +41,11 @@ public class DailyCheckAdapter extends RecyclerView.Adapter<DailyCheckAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Only signed days get orange, and the background is never reset in an else branch, so a
-        // recycled view keeps orange on an unsigned day.
+        // Only signed days get orange; an unsigned day clears what a recycled view showed.
         if (mLists.get(position).getIs_sign()==1){
             holder.days.setBackgroundColor(mContext.getResources().getColor(R.color.orange));
+        } else {
+            holder.days.setBackground(null);
         }
         // getDay goes to setText, so it must be text; an int would be looked up as a resource id.
         holder.days.setText(mLists.get(position).getDay());

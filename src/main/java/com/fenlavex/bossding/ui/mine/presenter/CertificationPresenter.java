@@ -16,13 +16,12 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 
 /**
- * Runs certification requests for the view. Both calls store their subscription in the same
- * disposable field, so a newer call replaces the handle of an older one.
+ * Runs certification requests for the view. Each call keeps its own subscription, so one call
+ * ending does not end the other.
  */
 public class CertificationPresenter implements CertificationContract.Presenter {
 
     private CertificationContract.View mView;
-    private Disposable disposable;
 
     public CertificationPresenter(CertificationContract.View view) {
         this.mView = view;
@@ -46,6 +45,8 @@ public class CertificationPresenter implements CertificationContract.Presenter {
         Observable<CodeBean> observable = RetrofitManager.getInstance().getServer().hostCertification(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
         observable.subscribe(new Observer<CodeBean>() {
+            private Disposable disposable;
+
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -84,10 +85,11 @@ public class CertificationPresenter implements CertificationContract.Presenter {
         HashMap<String, Object> map = new HashMap<>();
         map.put("user_id", UserManager.getUser().getUser_id());
         map.put("token", UserManager.getUser().getToken());
-        // Uses the same shared disposable field as hostCertification.
         Observable<AuthInfo> observable = RetrofitManager.getInstance().getServer().getAnchorAuthInfo(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
         observable.subscribe(new Observer<AuthInfo>() {
+            private Disposable disposable;
+
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;

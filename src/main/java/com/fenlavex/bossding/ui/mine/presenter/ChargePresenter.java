@@ -15,12 +15,11 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 
 /**
- * Loads the charge list for the logged-in user and keeps the latest subscription handle.
+ * Loads the charge list for the logged-in user; each request keeps its own subscription handle.
  */
 public class ChargePresenter implements ChargeContract.Presenter {
 
     private ChargeContract.View mView;
-    private Disposable disposable;
 
     public ChargePresenter(ChargeContract.View view) {
         this.mView = view;
@@ -35,6 +34,8 @@ public class ChargePresenter implements ChargeContract.Presenter {
         Observable<ChargeBean> observable = RetrofitManager.getInstance().getServer().getChargeList(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
         observable.subscribe(new Observer<ChargeBean>() {
+            private Disposable disposable;
+
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;

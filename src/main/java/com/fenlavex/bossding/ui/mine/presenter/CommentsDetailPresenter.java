@@ -21,7 +21,6 @@ import java.util.HashMap;
 public class CommentsDetailPresenter implements CommentsDetailContract.Presenter {
 
     private CommentsDetailContract.View mView;
-    private Disposable disposable;
 
     public CommentsDetailPresenter(CommentsDetailContract.View view) {
         this.mView = view;
@@ -38,6 +37,8 @@ public class CommentsDetailPresenter implements CommentsDetailContract.Presenter
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         observable.subscribe(new Observer<CommentListBean>() {
+            private Disposable disposable;
+
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;

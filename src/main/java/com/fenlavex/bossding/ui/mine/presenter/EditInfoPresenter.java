@@ -26,11 +26,6 @@ public class EditInfoPresenter implements EditInfoContract.Presenter {
      * if the screen has gone, since nothing here clears it.
      */
     private EditInfoContract.View mView;
-    /**
-     * Only the latest subscription is kept; a second request before the first ends overwrites it,
-     * so the first can no longer be disposed from here.
-     */
-    private Disposable disposable;
 
     public EditInfoPresenter(EditInfoContract.View mView) {
         this.mView = mView;
@@ -65,6 +60,8 @@ public class EditInfoPresenter implements EditInfoContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<EditInfoBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -109,6 +106,8 @@ public class EditInfoPresenter implements EditInfoContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<FieldListBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

@@ -22,10 +22,6 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
      * closes.
      */
     private FeedbackContract.View mView;
-    /**
-     * Holds only the most recent request; an earlier pending one is overwritten.
-     */
-    private Disposable disposable;
 
     public FeedbackPresenter(FeedbackContract.View mView) {
         this.mView = mView;
@@ -43,6 +39,8 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<CodeBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

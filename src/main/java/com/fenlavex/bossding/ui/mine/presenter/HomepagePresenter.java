@@ -22,10 +22,6 @@ public class HomepagePresenter implements HomepageContract.Presenter {
      * Kept for the presenter's lifetime; it is never cleared here.
      */
     private HomepageContract.View mView;
-    /**
-     * Holds only the last request; repeated calls overwrite the earlier handle.
-     */
-    private Disposable disposable;
 
     public HomepagePresenter(HomepageContract.View mView) {
         this.mView = mView;
@@ -44,6 +40,8 @@ public class HomepagePresenter implements HomepageContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HomepageBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

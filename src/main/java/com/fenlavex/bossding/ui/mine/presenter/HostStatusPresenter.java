@@ -22,10 +22,6 @@ public class HostStatusPresenter implements HostStatusContract.Presenter {
      * The view stays referenced until the presenter is dropped.
      */
     private HostStatusContract.View mView;
-    /**
-     * Only the latest enterRoom request can be disposed from here.
-     */
-    private Disposable disposable;
 
     public HostStatusPresenter(HostStatusContract.View mView) {
         this.mView = mView;
@@ -45,6 +41,8 @@ public class HostStatusPresenter implements HostStatusContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<EnterRoomBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                             disposable = d;

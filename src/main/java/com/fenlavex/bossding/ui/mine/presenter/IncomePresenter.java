@@ -21,10 +21,6 @@ public class IncomePresenter implements IncomeContract.Presenter {
      * The view stays referenced for the presenter's life.
      */
     private IncomeContract.View mView;
-    /**
-     * A new page request overwrites the handle of any earlier one still pending.
-     */
-    private Disposable disposable;
 
     public IncomePresenter(IncomeContract.View mView) {
         this.mView = mView;
@@ -43,6 +39,8 @@ public class IncomePresenter implements IncomeContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<MyIncomeBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

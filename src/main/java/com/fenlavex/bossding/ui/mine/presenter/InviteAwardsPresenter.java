@@ -21,10 +21,6 @@ public class InviteAwardsPresenter implements InviteAwardsContract.Presenter {
      * The view stays referenced until the presenter is dropped.
      */
     private InviteAwardsContract.View mView;
-    /**
-     * Holds only the current request's subscription.
-     */
-    private Disposable disposable;
 
     public InviteAwardsPresenter(InviteAwardsContract.View mView) {
         this.mView = mView;
@@ -41,6 +37,8 @@ public class InviteAwardsPresenter implements InviteAwardsContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<InviteCodeBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

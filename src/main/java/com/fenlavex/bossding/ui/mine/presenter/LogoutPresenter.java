@@ -19,10 +19,6 @@ import java.util.HashMap;
 public class LogoutPresenter implements LogoutContract.Presenter {
 
     private LogoutContract.View mView;
-    /**
-     * Only the latest logout request can be disposed.
-     */
-    private Disposable disposable;
 
     public LogoutPresenter(LogoutContract.View mView) {
         this.mView = mView;
@@ -38,6 +34,8 @@ public class LogoutPresenter implements LogoutContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<CodeBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                             disposable = d;

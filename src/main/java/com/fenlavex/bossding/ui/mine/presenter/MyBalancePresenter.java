@@ -22,10 +22,6 @@ public class MyBalancePresenter implements MyBalanceContract.Presenter{
      * The view stays referenced for the presenter's life.
      */
     private MyBalanceContract.View mView;
-    /**
-     * A new page request overwrites the earlier handle.
-     */
-    private Disposable disposable;
 
     public MyBalancePresenter(MyBalanceContract.View mView) {
         this.mView = mView;
@@ -45,6 +41,8 @@ public class MyBalancePresenter implements MyBalanceContract.Presenter{
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<StoreLogListBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

@@ -22,12 +22,6 @@ public class MyFansPresenter implements MyFansContract.Presenter {
 
     private MyFansContract.View mView;
 
-    /**
-     * One field is shared by all three requests. A newer request overwrites it, so only the most
-     * recent subscription stays reachable here.
-     */
-    private Disposable disposable;
-
     public MyFansPresenter(MyFansContract.View mView) {
         this.mView = mView;
     }
@@ -48,6 +42,8 @@ public class MyFansPresenter implements MyFansContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserFriendBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -73,8 +69,7 @@ public class MyFansPresenter implements MyFansContract.Presenter {
 
                     @Override
                     public void onComplete() {
-                        // The check avoids disposing twice, including the case where a later
-                        // request has already replaced the stored field.
+                        // The check avoids disposing twice.
                         if (disposable != null && !disposable.isDisposed())
                             disposable.dispose();
                     }
@@ -92,6 +87,8 @@ public class MyFansPresenter implements MyFansContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CodeBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -132,6 +129,8 @@ public class MyFansPresenter implements MyFansContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<CodeBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

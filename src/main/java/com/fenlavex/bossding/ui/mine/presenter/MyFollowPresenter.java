@@ -22,11 +22,6 @@ public class MyFollowPresenter implements MyFollowContract.Presenter {
 
     private MyFollowContract.View mView;
 
-    /**
-     * Shared by getUserFriend and enterRoom, and overwritten by whichever one subscribes last.
-     */
-    private Disposable disposable;
-
     public MyFollowPresenter(MyFollowContract.View mView) {
         this.mView = mView;
     }
@@ -43,6 +38,8 @@ public class MyFollowPresenter implements MyFollowContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserFriendBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -86,6 +83,8 @@ public class MyFollowPresenter implements MyFollowContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<EnterRoomBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable=d;

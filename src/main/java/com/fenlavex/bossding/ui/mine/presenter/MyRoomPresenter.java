@@ -19,10 +19,6 @@ import java.util.HashMap;
  */
 public class MyRoomPresenter implements MyRoomContract.Presenter {
     private MyRoomContract.View mView;
-    /**
-     * Holds only the latest subscription from either request.
-     */
-    private Disposable disposable;
 
     public MyRoomPresenter(MyRoomContract.View mView) {
         this.mView = mView;
@@ -38,6 +34,8 @@ public class MyRoomPresenter implements MyRoomContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RoomInfoBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -78,6 +76,8 @@ public class MyRoomPresenter implements MyRoomContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<EnterRoomBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

@@ -21,11 +21,6 @@ import java.util.HashMap;
 public class PayPresenter implements PayContract.Presenter {
 
     private PayContract.View mView;
-    /**
-     * WeChatPay and aliPay share this field. Starting one while the other is in flight replaces
-     * the stored subscription.
-     */
-    private Disposable disposable;
 
     public PayPresenter(PayContract.View mView) {
         this.mView = mView;
@@ -47,6 +42,8 @@ public class PayPresenter implements PayContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WeChatPayBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable=d;
@@ -93,6 +90,8 @@ public class PayPresenter implements PayContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AliPayBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable=d;

@@ -20,7 +20,6 @@ import java.util.HashMap;
 public class RoomSettingPresenter implements RoomSettingContract.Presenter {
 
     private RoomSettingContract.View mView;
-    private Disposable disposable;
 
     public RoomSettingPresenter(RoomSettingContract.View mView) {
         this.mView = mView;
@@ -41,6 +40,8 @@ public class RoomSettingPresenter implements RoomSettingContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<EnterRoomBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable=d;
@@ -79,6 +80,8 @@ public class RoomSettingPresenter implements RoomSettingContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RoomInfoBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable= d;

@@ -20,8 +20,6 @@ public class UpdatePasswordPresenter implements UpdatePasswordContract.Presenter
 
     private UpdatePasswordContract.View mView;
 
-    private Disposable disposable;
-
     public UpdatePasswordPresenter(UpdatePasswordContract.View mView) {
         this.mView = mView;
     }
@@ -41,6 +39,8 @@ public class UpdatePasswordPresenter implements UpdatePasswordContract.Presenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<CodeBean>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable=d;
