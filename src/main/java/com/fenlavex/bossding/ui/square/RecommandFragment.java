@@ -214,8 +214,9 @@ public class RecommandFragment extends Fragment implements SquareContract.View {
 
     @Override
     public void onDestroyView() {
-        // Unbinding in onDestroyView nulls the view fields, so presenter callbacks arriving later
-        // would hit null views.
+        // Unbinding in onDestroyView nulls the view fields, so the requests on their way are
+        // dropped first.
+        presenter.detach();
         unbinder.unbind();
         super.onDestroyView();
     }

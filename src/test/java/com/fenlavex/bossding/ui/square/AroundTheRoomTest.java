@@ -171,5 +171,11 @@ public class AroundTheRoomTest extends AppTest {
         RetrofitManager.getInstance().getServer().room_mykeep(keep).blockingFirst();
         pull(kept.refreshLayout, false);
         await(() -> kept.recyclerView.getAdapter().getItemCount() == 1);
+        // Leaving while a page is on its way.
+        held = hold();
+        pull(kept.refreshLayout, false);
+        host.getSupportFragmentManager().beginTransaction().remove(kept).commitNow();
+        release(held);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -9,6 +9,7 @@ import com.fenlavex.bossding.ui.square.contract.SquareContract;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -19,9 +20,16 @@ import java.util.HashMap;
  */
 public class SquarePresenter implements SquareContract.Presenter {
    private SquareContract.View mView;
+   /** The requests on their way, which detach drops. */
+   private final CompositeDisposable requests = new CompositeDisposable();
 
    public SquarePresenter(SquareContract.View view){
       mView = view;
+   }
+
+   /** Drops the requests on their way, whose replies would reach a view that is gone. */
+   public void detach() {
+      requests.dispose();
    }
 
    @Override
@@ -41,6 +49,7 @@ public class SquarePresenter implements SquareContract.Presenter {
          @Override
          public void onSubscribe(Disposable d) {
             disposable = d;
+            requests.add(d);
          }
 
          @Override
@@ -88,6 +97,7 @@ public class SquarePresenter implements SquareContract.Presenter {
       @Override
       public void onSubscribe(Disposable d) {
          disposable = d;
+         requests.add(d);
       }
 
       @Override
