@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.fenlavex.bossding.AppTest;
 import com.fenlavex.bossding.R;
@@ -27,7 +29,6 @@ import com.fenlavex.bossding.utils.SocketUtil;
 
 import io.agora.rtc.RtcEngine;
 import io.agora.rtm.RtmImageMessage;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
