@@ -77,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         mLoadingDialog.dismiss();
     }
 
-    protected String getUserId_2() {
+    protected String getLoginUserId() {
         return String.valueOf(UserManager.getUser().getUser_id());
     }
 

@@ -251,7 +251,7 @@ public class ClassCommentActivity extends BaseActivity {
 
         Map<String, String> map = new HashMap<>();
         //当前用户id
-        map.put("userId", getUserId_2());
+        map.put("userId", getLoginUserId());
 
         //评论id
         map.put("id", id);
@@ -332,7 +332,7 @@ public class ClassCommentActivity extends BaseActivity {
         String comment = Base64.encodeToString(text.getBytes(), Base64.DEFAULT);
         Map<String, Object> map = new HashMap<>();
         //当前用户id
-        map.put("userId", getUserId_2());
+        map.put("userId", getLoginUserId());
         //被评论者id
         map.put("coverUserId", String.valueOf(mActorId));
         map.put("comment", comment);
