@@ -131,11 +131,11 @@ public class ActiveRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // live branch; the avatar itself always opens the room.
         if (bean.live_status == 0) {
             mHolder.mHeadIvBg.setBackgroundResource(R.drawable.active_head_default_bg);
-            mHolder.headArrowIv.setVisibility(View.INVISIBLE);
+            mHolder.headArrowTv.setVisibility(View.INVISIBLE);
         } else {
-            mHolder.headArrowIv.setVisibility(View.VISIBLE);
+            mHolder.headArrowTv.setVisibility(View.VISIBLE);
             mHolder.mHeadIvBg.setBackgroundResource(R.drawable.active_head_bg);
-            mHolder.headArrowIv.setOnClickListener(v -> enterRoom(bean.t_id));
+            mHolder.headArrowTv.setOnClickListener(v -> enterRoom(bean.t_id));
         }
         mHolder.mNickTv.setText(bean.t_nickName);
         // The age field carries no text. Its selected state follows the sex value, where 1 selects
@@ -154,7 +154,7 @@ public class ActiveRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         mHolder.mHeartTv.setText(String.valueOf(bean.praiseCount));
         // This selected state is also the guard in the like handler below, so a post already liked
         // by this user cannot be liked again from this row.
-        mHolder.mHeartIv.setSelected(bean.isPraise == 1 ? true : false);
+        mHolder.mHeartIv.setSelected(bean.isPraise == 1);
         mHolder.mCommentTv.setText(String.valueOf(bean.commentCount));
         mHolder.toShareIv.setOnClickListener(v -> {
             weChatUtil.shareRequest(UserManager.getUser().getDownload_url());
@@ -449,10 +449,7 @@ public class ActiveRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         TextView mSeeMoreTv;
         ExpandTextView mExpandTv;
         TextView mVideoTimeTv;
-        /**
-         * The view with id headArrow is a TextView, even though the field name ends in Iv.
-         */
-        TextView headArrowIv;
+        TextView headArrowTv;
         ImageView toShareIv;
 
         MyViewHolder(View v) {
@@ -486,7 +483,7 @@ public class ActiveRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             mVideoTimeTv = v.findViewById(R.id.video_time_tv);
             mTwoImageOneFl = v.findViewById(R.id.two_image_one_fl);
             mTwoImageTwoFl = v.findViewById(R.id.two_image_two_fl);
-            headArrowIv = v.findViewById(R.id.headArrow);
+            headArrowTv = v.findViewById(R.id.headArrow);
             toShareIv = v.findViewById(R.id.toShare);
         }
     }
@@ -559,9 +556,9 @@ public class ActiveRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     @Override
                     public void onNext(EnterRoomBean t) {
                         if (t.getCode() == 1) {
-                            EnterRoomBean.DataBean dataBeanTwo = t.getData().get(0);
+                            EnterRoomBean.DataBean dataBean = t.getData().get(0);
                             Intent intent = new Intent(mContext, ChatRoomActivity.class);
-                            intent.putExtra("dataBean", dataBeanTwo);
+                            intent.putExtra("dataBean", dataBean);
                             mContext.startActivity(intent);
                         } else {
                             ToastUtil.showToast(t.getMessage(), mContext);
