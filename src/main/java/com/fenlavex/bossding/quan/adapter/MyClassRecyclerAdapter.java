@@ -71,7 +71,7 @@ public class MyClassRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void loadData(List<ActiveBean<ActiveFileBean>> beans) {
-        for (ActiveBean value : beans) {
+        for (ActiveBean<ActiveFileBean> value : beans) {
             List<ActiveFileBean> activeFileBeans = value.dynamicFiles;
             if (activeFileBeans != null && activeFileBeans.size() > 0) {
                 for (ActiveFileBean fileBean : activeFileBeans) {
@@ -92,12 +92,11 @@ public class MyClassRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Every row uses the same layout and holder. The int parameter is the view type, not a
-     * position.
+     * Every row uses the same layout and holder.
      */
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int mPosition) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_class_recycler_layout, viewGroup, false);
         return new MyViewHolder(view);
     }
@@ -106,7 +105,7 @@ public class MyClassRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder mHolder, int mPosition) {
         // The bean is read from the current list at bind time. The click listeners below capture
         // this bean and mPosition until the row is bound again.
-        ActiveBean bean = mBeans.get(mPosition);
+        ActiveBean<ActiveFileBean> bean = mBeans.get(mPosition);
         MyViewHolder holder = (MyViewHolder) mHolder;
         if (bean != null) {
             //加载头像
@@ -114,9 +113,9 @@ public class MyClassRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (!TextUtils.isEmpty(headUrl)) {
                 // The avatar is loaded at 40x40 dp converted to pixels. For example, at density
                 // 3.0 that is 120x120 px.
-                int with = DevicesUtil.dp2px(mContext, 40);
+                int width = DevicesUtil.dp2px(mContext, 40);
                 int height = DevicesUtil.dp2px(mContext, 40);
-                ImageLoadHelper.glideShowCircleImageWithUrl(mContext, headUrl, holder.mHeadIv, with, height);
+                ImageLoadHelper.glideShowCircleImageWithUrl(mContext, headUrl, holder.mHeadIv, width, height);
             } else {
                 holder.mHeadIv.setImageResource(R.drawable.default_head_img);
             }
@@ -207,10 +206,10 @@ public class MyClassRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     }
 
-    private void deleteActive(final int mPosition, int dynamicId) {
+    private void deleteActive(final int mPosition, int courseId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.getUser().getUser_id());
-        params.put("id", dynamicId);
+        params.put("id", courseId);
         RetrofitManager.getInstance().getServer().del_course(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -359,8 +358,7 @@ public class MyClassRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
                         //点击收起 全文收起
                         holder.mExpandTv.setChanged(false);
-                        String seeAll2 = mContext.getResources().getString(R.string.see_all);
-                        holder.mSeeMoreTv.setText(seeAll2);
+                        holder.mSeeMoreTv.setText(seeAll);
                     }
 
                 }
@@ -479,11 +477,11 @@ public class MyClassRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // A new adapter and layout manager are created on every bind for posts with three
                 // or more files. The grid has 3 columns, so for example 5 files fill two rows of 3
                 // and 2.
-                GridLayoutManager mManager = new GridLayoutManager(mContext, 3);
-                ActiveImagesRecyclerAdapter mAdapter = new ActiveImagesRecyclerAdapter(mContext);
-                holder.mThreeRv.setLayoutManager(mManager);
-                holder.mThreeRv.setAdapter(mAdapter);
-                mAdapter.setOnImageItemClickListener(new ActiveImagesRecyclerAdapter.OnImageItemClickListener() {
+                GridLayoutManager manager = new GridLayoutManager(mContext, 3);
+                ActiveImagesRecyclerAdapter imagesAdapter = new ActiveImagesRecyclerAdapter(mContext);
+                holder.mThreeRv.setLayoutManager(manager);
+                holder.mThreeRv.setAdapter(imagesAdapter);
+                imagesAdapter.setOnImageItemClickListener(new ActiveImagesRecyclerAdapter.OnImageItemClickListener() {
                     @Override
                     public void onImageItemClick(int position, ActiveFileBean imageInfo) {
                         Intent intent = new Intent(mContext, PhotoViewActivity.class);
@@ -492,7 +490,7 @@ public class MyClassRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         mContext.startActivity(intent);
                     }
                 });
-                mAdapter.loadData(fileBeans);
+                imagesAdapter.loadData(fileBeans);
             }
             
             
