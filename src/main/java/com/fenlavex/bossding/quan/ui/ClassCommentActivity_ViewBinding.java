@@ -16,8 +16,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class ClassCommentActivity_ViewBinding implements Unbinder {
     private ClassCommentActivity target;
 
-    private View view7f09037f;
-    private View view7f09031c;
+    private View topView;
+    private View sendView;
 
     /**
      * Uses the window's decor view as the root, so the content view must already be set before
@@ -40,7 +40,7 @@ public class ClassCommentActivity_ViewBinding implements Unbinder {
         target.mNumberTv = Utils.findRequiredViewAsType(source, R.id.number_tv, "field 'mNumberTv'", TextView.class);
         target.mCommentEt = Utils.findRequiredViewAsType(source, R.id.comment_et, "field 'mCommentEt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.top_v, "method 'onClick'");
-        view7f09037f = view;
+        topView = view;
         // The debouncing listener drops repeated taps in quick succession, which limits duplicate
         // sends or finishes.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class ClassCommentActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.send_iv, "method 'onClick'");
-        view7f09031c = view;
+        sendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -73,9 +73,9 @@ public class ClassCommentActivity_ViewBinding implements Unbinder {
 
         // Listeners are removed before the references are dropped, so the views no longer hold the
         // activity.
-        view7f09037f.setOnClickListener(null);
-        view7f09037f = null;
-        view7f09031c.setOnClickListener(null);
-        view7f09031c = null;
+        topView.setOnClickListener(null);
+        topView = null;
+        sendView.setOnClickListener(null);
+        sendView = null;
     }
 }

@@ -22,11 +22,11 @@ import com.fenlavex.bossding.quan.view.MyProcessView;
 public class PostActiveActivity_ViewBinding implements Unbinder {
   private PostActiveActivity target;
 
-  private View view7f0902e7;
+  private View rightTextView;
 
-  private View view7f090419;
+  private View videoDeleteView;
 
-  private View view7f090418;
+  private View videoChargeView;
 
   public PostActiveActivity_ViewBinding(PostActiveActivity target) {
     // Uses the window's decor view as the root, so every id below must be somewhere in the
@@ -47,7 +47,7 @@ public class PostActiveActivity_ViewBinding implements Unbinder {
     target.mVideoChargeTv = Utils.castView(view, R.id.video_charge_tv, "field 'mVideoChargeTv'", TextView.class);
     // The view is kept in a field so unbind() can detach its listener after the target field has
     // been nulled.
-    view7f090418 = view;
+    videoChargeView = view;
     // DebouncingOnClickListener drops taps that arrive right after an accepted one, so a quick
     // double tap gives one onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class PostActiveActivity_ViewBinding implements Unbinder {
     target.mProcessPv = Utils.findRequiredViewAsType(source, R.id.process_pv, "field 'mProcessPv'", MyProcessView.class);
     target.mVideoDoneTv = Utils.findRequiredViewAsType(source, R.id.video_done_tv, "field 'mVideoDoneTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.video_delete_iv, "method 'onClick'");
-    view7f090419 = view;
+    videoDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class PostActiveActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.right_text, "method 'onClick'");
-    view7f0902e7 = view;
+    rightTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,11 +97,11 @@ public class PostActiveActivity_ViewBinding implements Unbinder {
 
     // Listeners hold the target, so they are cleared to keep the released activity from being
     // reachable through its views.
-    view7f090418.setOnClickListener(null);
-    view7f090418 = null;
-    view7f090419.setOnClickListener(null);
-    view7f090419 = null;
-    view7f0902e7.setOnClickListener(null);
-    view7f0902e7 = null;
+    videoChargeView.setOnClickListener(null);
+    videoChargeView = null;
+    videoDeleteView.setOnClickListener(null);
+    videoDeleteView = null;
+    rightTextView.setOnClickListener(null);
+    rightTextView = null;
   }
 }

@@ -22,11 +22,11 @@ import com.fenlavex.bossding.quan.view.MyProcessView;
 public class PostClassActivity_ViewBinding implements Unbinder {
   private PostClassActivity target;
 
-  private View view7f0902e7;
+  private View rightTextView;
 
-  private View view7f090419;
+  private View videoDeleteView;
 
-  private View view7f090418;
+  private View videoChargeView;
 
   public PostClassActivity_ViewBinding(PostClassActivity target) {
     // The decor view is the lookup root, so the ids must be in the activity's own content layout.
@@ -45,7 +45,7 @@ public class PostClassActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.video_charge_tv, "field 'mVideoChargeTv' and method 'onClick'");
     target.mVideoChargeTv = Utils.castView(view, R.id.video_charge_tv, "field 'mVideoChargeTv'", TextView.class);
     // Kept so unbind() can remove the listener, because the target's reference is nulled first.
-    view7f090418 = view;
+    videoChargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class PostClassActivity_ViewBinding implements Unbinder {
     target.mProcessPv = Utils.findRequiredViewAsType(source, R.id.process_pv, "field 'mProcessPv'", MyProcessView.class);
     target.mVideoDoneTv = Utils.findRequiredViewAsType(source, R.id.video_done_tv, "field 'mVideoDoneTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.video_delete_iv, "method 'onClick'");
-    view7f090419 = view;
+    videoDeleteView = view;
     // All three click targets go to the same onClick, which must tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class PostClassActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.right_text, "method 'onClick'");
-    view7f0902e7 = view;
+    rightTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,11 +93,11 @@ public class PostClassActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners breaks the view-to-activity reference held by each anonymous
     // listener.
-    view7f090418.setOnClickListener(null);
-    view7f090418 = null;
-    view7f090419.setOnClickListener(null);
-    view7f090419 = null;
-    view7f0902e7.setOnClickListener(null);
-    view7f0902e7 = null;
+    videoChargeView.setOnClickListener(null);
+    videoChargeView = null;
+    videoDeleteView.setOnClickListener(null);
+    videoDeleteView = null;
+    rightTextView.setOnClickListener(null);
+    rightTextView = null;
   }
 }

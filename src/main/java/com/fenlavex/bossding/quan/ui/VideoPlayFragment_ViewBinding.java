@@ -15,7 +15,7 @@ import com.pili.pldroid.player.widget.PLVideoTextureView;
 public class VideoPlayFragment_ViewBinding implements Unbinder {
   private VideoPlayFragment target;
 
-  private View view7f090074;
+  private View backView;
 
   public VideoPlayFragment_ViewBinding(final VideoPlayFragment target, View source) {
     this.target = target;
@@ -24,7 +24,7 @@ public class VideoPlayFragment_ViewBinding implements Unbinder {
     target.plv = Utils.findRequiredViewAsType(source, R.id.plv, "field 'plv'", PLVideoTextureView.class);
     // back_iv is required. Taps on it go through a debounced listener to the fragment's onClick.
     view = Utils.findRequiredView(source, R.id.back_iv, "method 'onClick'");
-    view7f090074 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class VideoPlayFragment_ViewBinding implements Unbinder {
     target.plv = null;
 
     // Clearing the listener drops the view's reference to the fragment after unbind.
-    view7f090074.setOnClickListener(null);
-    view7f090074 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }
