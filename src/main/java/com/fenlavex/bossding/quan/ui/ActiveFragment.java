@@ -121,35 +121,33 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
                         List<ActiveBean<ActiveFileBean>> beans = response.data;
                         // A null data list with code 1 is an empty page.
                         if (beans == null) beans = new ArrayList<>();
-                        if (beans != null) {
-                            int size = beans.size();
-                            if (isFresh) {
-                                mCurrentPage = 1;
-                                mFocusBeans.clear();
-                                mFocusBeans.addAll(beans);
-                                mAdapter.loadData(mFocusBeans);
-                                refreshLayout.finishRefresh();
-                                // Ten items is treated as a full page. A shorter page means the
-                                // last page has been reached.
-                                if (size >= 10) {
-                                    refreshLayout.setEnableLoadMore(true);
-                                }
-                            } else {
-                                // The page advances only after a successful append. For example,
-                                // with page 1 loaded, a load-more asks for 2 and then sets
-                                // mCurrentPage to 2.
-                                mCurrentPage++;
-                                mFocusBeans.addAll(beans);
-                                mAdapter.loadData(mFocusBeans);
-                                if (size >= 10) {
-                                    refreshLayout.finishLoadMore();
-                                }
+                        int size = beans.size();
+                        if (isFresh) {
+                            mCurrentPage = 1;
+                            mFocusBeans.clear();
+                            mFocusBeans.addAll(beans);
+                            mAdapter.loadData(mFocusBeans);
+                            refreshLayout.finishRefresh();
+                            // Ten items is treated as a full page. A shorter page means the
+                            // last page has been reached.
+                            if (size >= 10) {
+                                refreshLayout.setEnableLoadMore(true);
                             }
-                            // Covers both paths. A short page, including an empty one, ends the
-                            // loading and blocks further load-more.
-                            if (size < 10) {
-                                refreshLayout.finishLoadMoreWithNoMoreData();
+                        } else {
+                            // The page advances only after a successful append. For example,
+                            // with page 1 loaded, a load-more asks for 2 and then sets
+                            // mCurrentPage to 2.
+                            mCurrentPage++;
+                            mFocusBeans.addAll(beans);
+                            mAdapter.loadData(mFocusBeans);
+                            if (size >= 10) {
+                                refreshLayout.finishLoadMore();
                             }
+                        }
+                        // Covers both paths. A short page, including an empty one, ends the
+                        // loading and blocks further load-more.
+                        if (size < 10) {
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
 

@@ -135,37 +135,35 @@ public class ClassCommentActivity extends BaseActivity {
 
                             // A null list is an empty page.
                             if (commentlist == null) commentlist = new ArrayList<>();
-                            if (commentlist != null) {
-                                int size = commentlist.size();
-                                if (isRefresh) {
-                                    //刷新页面
-                                    mCurrentPage = 1;
-                                    mFocusBeans.clear();
-                                    mFocusBeans.addAll(commentlist);
-                                    mAdapter.loadData(mFocusBeans);
-                                    refreshLayout.finishRefresh();
-                                    // Page size is treated as 10: a full page means more may
-                                    // follow. Load-more is switched on here but never switched off
-                                    // on this path.
-                                    if (size >= 10) {
-                                        refreshLayout.setEnableLoadMore(true);
-                                    }
-                                } else {
-                                    //加载更多
-                                    mCurrentPage += 1;
-                                    mFocusBeans.addAll(commentlist);
-                                    mAdapter.loadData(mFocusBeans);
-                                    // A full page only ends the load animation. A short page is
-                                    // ended below with the no-more-data state instead.
-                                    if (size >= 10) {
-                                        refreshLayout.finishLoadMore();
-                                    }
+                            int size = commentlist.size();
+                            if (isRefresh) {
+                                //刷新页面
+                                mCurrentPage = 1;
+                                mFocusBeans.clear();
+                                mFocusBeans.addAll(commentlist);
+                                mAdapter.loadData(mFocusBeans);
+                                refreshLayout.finishRefresh();
+                                // Page size is treated as 10: a full page means more may
+                                // follow. Load-more is switched on here but never switched off
+                                // on this path.
+                                if (size >= 10) {
+                                    refreshLayout.setEnableLoadMore(true);
                                 }
-                                // Fewer than 10 items, including 0, marks the end of the data. For
-                                // example, a second page of 4 shows "no more" and blocks further
-                                // load-more.
-                                if (size < 10) refreshLayout.finishLoadMoreWithNoMoreData();
+                            } else {
+                                //加载更多
+                                mCurrentPage += 1;
+                                mFocusBeans.addAll(commentlist);
+                                mAdapter.loadData(mFocusBeans);
+                                // A full page only ends the load animation. A short page is
+                                // ended below with the no-more-data state instead.
+                                if (size >= 10) {
+                                    refreshLayout.finishLoadMore();
+                                }
                             }
+                            // Fewer than 10 items, including 0, marks the end of the data. For
+                            // example, a second page of 4 shows "no more" and blocks further
+                            // load-more.
+                            if (size < 10) refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             ToastUtil.showToast(getApplicationContext(), R.string.system_error);
                             if (isRefresh) {

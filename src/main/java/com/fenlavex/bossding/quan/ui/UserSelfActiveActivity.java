@@ -115,39 +115,37 @@ public class UserSelfActiveActivity extends BaseActivity {
                             List<ActiveBean<ActiveFileBean>> list = listBaseResponse.data;
                             // A null list with code 1 is an empty page.
                             if (list == null) list = new ArrayList<>();
-                            if (list != null) {
-                                int size = list.size();
-                                if (isRefresh) {
-                                    // Page 1 is what was just loaded, so paging restarts from
-                                    // here. For example, the next load-more asks for page 2.
-                                    mCurrentPage = 1;
-                                    mFocusBeans.clear();
-                                    mFocusBeans.addAll(list);
-                                    mAdapter.loadData(mFocusBeans);
-                                    refreshlayout.finishRefresh();
-                                    // Ten items is taken as a full page, so only a full page turns
-                                    // load-more on.
-                                    if (size >= 10) {
-                                        refreshlayout.setEnableLoadMore(true);
-                                    }
-
-                                } else {
-                                    // The counter only moves forward after a page arrives, so a
-                                    // failed load-more asks for the same page again.
-                                    mCurrentPage++;
-                                    mFocusBeans.addAll(list);
-                                    mAdapter.loadData(mFocusBeans);
-                                    if (size >= 10) {
-                                        refreshlayout.finishLoadMore();
-                                    }
-                                }
-                                // A page shorter than 10, including an empty one, ends paging with
-                                // "no more data" for refresh and load-more alike.
-                                if (size < 10) {
-                                    refreshlayout.finishLoadMoreWithNoMoreData();
+                            int size = list.size();
+                            if (isRefresh) {
+                                // Page 1 is what was just loaded, so paging restarts from
+                                // here. For example, the next load-more asks for page 2.
+                                mCurrentPage = 1;
+                                mFocusBeans.clear();
+                                mFocusBeans.addAll(list);
+                                mAdapter.loadData(mFocusBeans);
+                                refreshlayout.finishRefresh();
+                                // Ten items is taken as a full page, so only a full page turns
+                                // load-more on.
+                                if (size >= 10) {
+                                    refreshlayout.setEnableLoadMore(true);
                                 }
 
+                            } else {
+                                // The counter only moves forward after a page arrives, so a
+                                // failed load-more asks for the same page again.
+                                mCurrentPage++;
+                                mFocusBeans.addAll(list);
+                                mAdapter.loadData(mFocusBeans);
+                                if (size >= 10) {
+                                    refreshlayout.finishLoadMore();
+                                }
                             }
+                            // A page shorter than 10, including an empty one, ends paging with
+                            // "no more data" for refresh and load-more alike.
+                            if (size < 10) {
+                                refreshlayout.finishLoadMoreWithNoMoreData();
+                            }
+
                         } else {
                             // A response with code other than 1 or a null body shows an error and
                             // stops the spinner.
