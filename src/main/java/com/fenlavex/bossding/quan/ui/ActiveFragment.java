@@ -41,7 +41,7 @@ import java.util.List;
 public class ActiveFragment extends BaseFragment implements View.OnClickListener {
     private SmartRefreshLayout mRefreshLayout;
     private ActiveRecyclerAdapter mAdapter;
-    private List<ActiveBean<ActiveFileBean>> mFocusBeans = new ArrayList<>();
+    private List<ActiveBean<ActiveFileBean>> mActiveBeans = new ArrayList<>();
     /**
      * Page numbers start at 1. This value moves only after the server replies, so a failed
      * load-more retries the same page.
@@ -124,9 +124,9 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
                         int size = beans.size();
                         if (isFresh) {
                             mCurrentPage = 1;
-                            mFocusBeans.clear();
-                            mFocusBeans.addAll(beans);
-                            mAdapter.loadData(mFocusBeans);
+                            mActiveBeans.clear();
+                            mActiveBeans.addAll(beans);
+                            mAdapter.loadData(mActiveBeans);
                             refreshLayout.finishRefresh();
                             // Ten items is treated as a full page. A shorter page means the
                             // last page has been reached.
@@ -138,8 +138,8 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
                             // with page 1 loaded, a load-more asks for 2 and then sets
                             // mCurrentPage to 2.
                             mCurrentPage++;
-                            mFocusBeans.addAll(beans);
-                            mAdapter.loadData(mFocusBeans);
+                            mActiveBeans.addAll(beans);
+                            mAdapter.loadData(mActiveBeans);
                             if (size >= 10) {
                                 refreshLayout.finishLoadMore();
                             }

@@ -64,7 +64,7 @@ public class ClassCommentActivity extends BaseActivity {
     /**
      * The full list shown by the adapter. A refresh replaces it and load-more appends to it.
      */
-    private List<ActiveCommentBean> mFocusBeans = new ArrayList<>();
+    private List<ActiveCommentBean> mCommentBeans = new ArrayList<>();
     private int mActorId;
     private int mDynamicId;
     private ActiveCommentRecyclerAdapter mAdapter;
@@ -121,17 +121,17 @@ public class ClassCommentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(BaseResponse<CommentList> commentNumBaseResponse) {
+                    public void onNext(BaseResponse<CommentList> commentListResponse) {
                         // code == 1 is the only success value checked here. Any other code, or a
                         // null response, shows the system-error toast.
-                        if (commentNumBaseResponse != null && commentNumBaseResponse.code == 1) {
-                            List<ActiveCommentBean> commentlist = commentNumBaseResponse.data.list;
+                        if (commentListResponse != null && commentListResponse.code == 1) {
+                            List<ActiveCommentBean> commentlist = commentListResponse.data.list;
                             //评论总数
                             String quantity = getResources().getString(R.string.comment_number);
                             // The count shown comes from the server total, not from the size of
                             // the local list, so it stays correct while only some pages are
                             // loaded.
-                            mNumberTv.setText(quantity + commentNumBaseResponse.data.total);
+                            mNumberTv.setText(quantity + commentListResponse.data.total);
 
                             // A null list is an empty page.
                             if (commentlist == null) commentlist = new ArrayList<>();
@@ -139,9 +139,9 @@ public class ClassCommentActivity extends BaseActivity {
                             if (isRefresh) {
                                 //刷新页面
                                 mCurrentPage = 1;
-                                mFocusBeans.clear();
-                                mFocusBeans.addAll(commentlist);
-                                mAdapter.loadData(mFocusBeans);
+                                mCommentBeans.clear();
+                                mCommentBeans.addAll(commentlist);
+                                mAdapter.loadData(mCommentBeans);
                                 refreshLayout.finishRefresh();
                                 // Page size is treated as 10: a full page means more may
                                 // follow. Load-more is switched on here but never switched off
@@ -152,8 +152,8 @@ public class ClassCommentActivity extends BaseActivity {
                             } else {
                                 //加载更多
                                 mCurrentPage += 1;
-                                mFocusBeans.addAll(commentlist);
-                                mAdapter.loadData(mFocusBeans);
+                                mCommentBeans.addAll(commentlist);
+                                mAdapter.loadData(mCommentBeans);
                                 // A full page only ends the load animation. A short page is
                                 // ended below with the no-more-data state instead.
                                 if (size >= 10) {

@@ -48,7 +48,7 @@ public class MyClassActivity extends BaseActivity {
     private MyClassRecyclerAdapter mAdapter;
     private int mCurrentPage = 1 ;
 
-    private List<ActiveBean<ActiveFileBean>> mFocusBeans = new ArrayList<>();
+    private List<ActiveBean<ActiveFileBean>> mClassBeans = new ArrayList<>();
     private int anchorId;
 
     @Override
@@ -72,7 +72,7 @@ public class MyClassActivity extends BaseActivity {
     /**
      *主播课程列表 主播id (可空）
      */
-    private void getActiveList(RefreshLayout refreshlayout, boolean reference, final int pageIndex) {
+    private void getActiveList(RefreshLayout refreshlayout, boolean isRefresh, final int pageIndex) {
 
         // The page number goes out as a string, while AnchorId is put as an int.
         HashMap<String, Object> map = new HashMap<>();
@@ -118,11 +118,11 @@ public class MyClassActivity extends BaseActivity {
                             int currentSize = data.size();
                             // A refresh resets paging to page 1 and replaces the whole list
                             // instead of appending.
-                            if (reference) {
+                            if (isRefresh) {
                                 mCurrentPage = 1;
-                                mFocusBeans.clear();
-                                mFocusBeans.addAll(data);
-                                mAdapter.loadData(mFocusBeans);
+                                mClassBeans.clear();
+                                mClassBeans.addAll(data);
+                                mAdapter.loadData(mClassBeans);
                                 refreshlayout.finishRefresh();
                                 // Load-more is switched on only when the first page came back
                                 // full.
@@ -134,8 +134,8 @@ public class MyClassActivity extends BaseActivity {
                                 // failed load therefore asks for the same page again, since
                                 // load-more requests mCurrentPage+1.
                                 mCurrentPage++;
-                                mFocusBeans.addAll(data);
-                                mAdapter.loadData(mFocusBeans);
+                                mClassBeans.addAll(data);
+                                mAdapter.loadData(mClassBeans);
                                 // When a page is full, the load finishes normally and more pages
                                 // may follow.
                                 if (currentSize >= 10) {
@@ -151,7 +151,7 @@ public class MyClassActivity extends BaseActivity {
                             // On a non-success code, only the spinner for the action that started
                             // this request is stopped.
                             ToastUtil.showToast(getApplicationContext(), R.string.system_error);
-                            if (reference) {
+                            if (isRefresh) {
                                 refreshlayout.finishRefresh();
                             } else {
                                 refreshlayout.finishLoadMore();
@@ -163,7 +163,7 @@ public class MyClassActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         dismissLoadingDialog();
                         ToastUtil.showToast(getApplicationContext(), R.string.system_error);
-                        if (reference) {
+                        if (isRefresh) {
                             refreshlayout.finishRefresh();
                         } else {
                             refreshlayout.finishLoadMore();

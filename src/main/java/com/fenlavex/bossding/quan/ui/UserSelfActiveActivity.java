@@ -46,7 +46,7 @@ public class UserSelfActiveActivity extends BaseActivity {
     SmartRefreshLayout mRefreshLayout;
     private int mCurrentPage = 1;
     private UserActiveRecyclerAdapter mAdapter;
-    private List<ActiveBean<ActiveFileBean>> mFocusBeans = new ArrayList<>();
+    private List<ActiveBean<ActiveFileBean>> mActiveBeans = new ArrayList<>();
     private int anchorId;
 
     @Override
@@ -82,7 +82,7 @@ public class UserSelfActiveActivity extends BaseActivity {
         map.put("userId", UserManager.getUser().getUser_id());
         map.put("page", String.valueOf(currentPage));
 
-        Observable<BaseResponse<List<ActiveBean<ActiveFileBean>>>> observable = null;
+        Observable<BaseResponse<List<ActiveBean<ActiveFileBean>>>> observable;
 
         if (anchorId > 0) {
             map.put("AnchorId", anchorId);
@@ -120,9 +120,9 @@ public class UserSelfActiveActivity extends BaseActivity {
                                 // Page 1 is what was just loaded, so paging restarts from
                                 // here. For example, the next load-more asks for page 2.
                                 mCurrentPage = 1;
-                                mFocusBeans.clear();
-                                mFocusBeans.addAll(list);
-                                mAdapter.loadData(mFocusBeans);
+                                mActiveBeans.clear();
+                                mActiveBeans.addAll(list);
+                                mAdapter.loadData(mActiveBeans);
                                 refreshlayout.finishRefresh();
                                 // Ten items is taken as a full page, so only a full page turns
                                 // load-more on.
@@ -134,8 +134,8 @@ public class UserSelfActiveActivity extends BaseActivity {
                                 // The counter only moves forward after a page arrives, so a
                                 // failed load-more asks for the same page again.
                                 mCurrentPage++;
-                                mFocusBeans.addAll(list);
-                                mAdapter.loadData(mFocusBeans);
+                                mActiveBeans.addAll(list);
+                                mAdapter.loadData(mActiveBeans);
                                 if (size >= 10) {
                                     refreshlayout.finishLoadMore();
                                 }
