@@ -201,7 +201,6 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
         // carries this entity serialised as its text, so receivers can rebuild the sender and the
         // cached path.
         if (result.isSuccessful()) {
-            result.getUriContent();
             String uriFilePath = result.getUriFilePath(this, true);
             rtmUtil.uploadImage(this,uriFilePath, new ResultCallback<RtmImageMessage>() {
                 @Override
@@ -332,7 +331,7 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
         // rtcUtil and rtmUtil stay null, which later calls in onClick and onDestroy rely on.
         dataBean = (EnterRoomBean.DataBean) getIntent().getSerializableExtra("dataBean");
         if (dataBean != null) {
-            RoomMessageEntity entity = new RoomMessageEntity(9, dataBean.getRoom_welcome());
+            RoomMessageEntity welcomeEntity = new RoomMessageEntity(9, dataBean.getRoom_welcome());
             roomId = dataBean.getUid();
             rtcUtil = new RtcUtil(this, roomId);
             rtmUtil = RtmUtil.getInstance(this);
@@ -352,16 +351,16 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
                 isFollow.setText("+收藏");
                 isFollow.setSelected(false);
             }
-            RoomMessageEntity entity1;
+            RoomMessageEntity enterEntity;
             // Entering as the room owner adds message type 2, and entering as a visitor adds type
             // 1. Both follow the welcome message of type 9.
             if (roomId == UserManager.getUser().getUser_id()) {
-                entity1 = new RoomMessageEntity(2);
+                enterEntity = new RoomMessageEntity(2);
             } else {
-                entity1 = new RoomMessageEntity(1);
+                enterEntity = new RoomMessageEntity(1);
             }
-            messageEntityList.add(entity);
-            messageEntityList.add(entity1);
+            messageEntityList.add(welcomeEntity);
+            messageEntityList.add(enterEntity);
             adapter.notifyItemRangeInserted(messageEntityList.size() - 2, 2);
             messageRecyclerView.smoothScrollToPosition(messageEntityList.size());
         }
@@ -528,28 +527,27 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
                         if (isFinishing()) {
                             return;
                         }
-                        // The names are kept as they stand: "hour" holds whole minutes and
-                        // "minute" holds the seconds left over. For example, 95000 ms gives hour =
-                        // 1 and minute = 35, which is shown as "01:35".
-                        long hour = millisUntilFinished / (1000 * 60);
-                        long minute = (millisUntilFinished - hour * 1000 * 60) / 1000;
+                        // Whole minutes and the seconds left over. For example, 95000 ms gives
+                        // 1 and 35, which is shown as "01:35".
+                        long minutes = millisUntilFinished / (1000 * 60);
+                        long seconds = (millisUntilFinished - minutes * 1000 * 60) / 1000;
                         String min;
-                        if (hour > 9) {
-                            min = hour + "";
+                        if (minutes > 9) {
+                            min = minutes + "";
                         } else {
-                            min = "0" + hour;
+                            min = "0" + minutes;
                         }
                         String second;
-                        if (minute > 9) {
-                            second = minute + "";
+                        if (seconds > 9) {
+                            second = seconds + "";
                         } else {
-                            second = "0" + minute;
+                            second = "0" + seconds;
                         }
                         countdownTime.setText(min + ":" + second);
                         // This condition holds only when fewer than 30 seconds remain. renewalFlag
                         // is set to 0 right after the dialog opens, so the renewal prompt appears
                         // at most once per timer until something sets the flag back to 1.
-                        if (hour == 0 && minute < 30 && renewalFlag > 0) {
+                        if (minutes == 0 && seconds < 30 && renewalFlag > 0) {
                             dialog.setTitle("消息提示").setMessage("您的连麦时间快结束，是否续麦？")
                                     .setSingle(false)
                                     .setNegtive("取消")
@@ -751,19 +749,19 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
                             if (isFinishing()) {
                                 return;
                             }
-                            long hour = millisUntilFinished / (1000 * 60);
-                            long minute = (millisUntilFinished - hour * 1000 * 60) / 1000;
+                            long minutes = millisUntilFinished / (1000 * 60);
+                            long seconds = (millisUntilFinished - minutes * 1000 * 60) / 1000;
                             String min;
-                            if (hour > 9) {
-                                min = hour + "";
+                            if (minutes > 9) {
+                                min = minutes + "";
                             } else {
-                                min = "0" + hour;
+                                min = "0" + minutes;
                             }
                             String second;
-                            if (minute > 9) {
-                                second = minute + "";
+                            if (seconds > 9) {
+                                second = seconds + "";
                             } else {
-                                second = "0" + minute;
+                                second = "0" + seconds;
                             }
                             countdownTime.setText(min + ":" + second);
                         }
@@ -847,37 +845,37 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
             // timeout (see onMessageEvent case 7).
             RoomMessageEntity entity = new RoomMessageEntity(7, giveGiftBean.getData().getUsers().getMic_timeout());
             GiveGiftBean.DataBean.GiftsBean giftsBean = giveGiftBean.getData().getGifts();
-            RoomGiftEntity entity1 = new RoomGiftEntity();
-            entity1.setGiftNum(1);
-            entity1.setGiftType(2);
-            entity1.setUserName(UserManager.getUser().getNickname());
-            entity1.setUserImg(UserManager.getUser().getHeadimgurl());
-            entity1.setUserId(UserManager.getUser().getUser_id());
-            entity1.setGiftImg(giftsBean.getImg());
-            entity1.setGiftName(giftsBean.getName());
-            entity1.setGiftId(giftsBean.getId());
+            RoomGiftEntity giftEntity = new RoomGiftEntity();
+            giftEntity.setGiftNum(1);
+            giftEntity.setGiftType(2);
+            giftEntity.setUserName(UserManager.getUser().getNickname());
+            giftEntity.setUserImg(UserManager.getUser().getHeadimgurl());
+            giftEntity.setUserId(UserManager.getUser().getUser_id());
+            giftEntity.setGiftImg(giftsBean.getImg());
+            giftEntity.setGiftName(giftsBean.getName());
+            giftEntity.setGiftId(giftsBean.getId());
             countDownTimer = new CountDownTimer(giveGiftBean.getData().getUsers().getMic_timeout() * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if (isFinishing()) {
                         return;
                     }
-                    long hour = millisUntilFinished / (1000 * 60);
-                    long minute = (millisUntilFinished - hour * 1000 * 60) / 1000;
+                    long minutes = millisUntilFinished / (1000 * 60);
+                    long seconds = (millisUntilFinished - minutes * 1000 * 60) / 1000;
                     String min;
-                    if (hour > 9) {
-                        min = hour + "";
+                    if (minutes > 9) {
+                        min = minutes + "";
                     } else {
-                        min = "0" + hour;
+                        min = "0" + minutes;
                     }
                     String second;
-                    if (minute > 9) {
-                        second = minute + "";
+                    if (seconds > 9) {
+                        second = seconds + "";
                     } else {
-                        second = "0" + minute;
+                        second = "0" + seconds;
                     }
                     countdownTime.setText(min + ":" + second);
-                    if (hour == 0 && minute < 30 && renewalFlag > 0) {
+                    if (minutes == 0 && seconds < 30 && renewalFlag > 0) {
                         dialog.setSingle(false).setTitle("消息提示").setMessage("您的连麦时间快结束，是否续麦？")
                                 .setNegtive("取消")
                                 .setPositive("续麦").setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
@@ -908,13 +906,13 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
                 }
             };
             countDownTimer.start();
-            String s1 = JSON.toJSONString(entity);
-            String s2 = JSON.toJSONString(entity1);
+            String message = JSON.toJSONString(entity);
+            String giftMessage = JSON.toJSONString(giftEntity);
             // The gift message is sent before the channel message. Both are also added to the
             // local lists, because the sender does not receive its own broadcast.
-            rtmUtil.sendGiftMessage(s2);
-            rtmUtil.sendChannelMessage(s1);
-            giftEntityList.add(entity1);
+            rtmUtil.sendGiftMessage(giftMessage);
+            rtmUtil.sendChannelMessage(message);
+            giftEntityList.add(giftEntity);
             giftAdapter.notifyItemInserted(giftEntityList.size() - 1);
             giftRecyclerView.smoothScrollToPosition(giftEntityList.size());
             messageEntityList.add(entity);
@@ -1072,29 +1070,29 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
                 break;
             case R.id.iv_gift://礼物
                 if (UserManager.getUser().getUser_id() == roomId) {
-                    Intent intent2 = new Intent(this, GiftListActivity.class);
-                    intent2.putExtra("uid", roomId);
+                    Intent giftIntent = new Intent(this, GiftListActivity.class);
+                    giftIntent.putExtra("uid", roomId);
                     // type 1 tells GiftListActivity that a link timer is running, and type 0 that
                     // it is not.
                     if (countDownTimer != null) {
-                        intent2.putExtra("type", 1);
+                        giftIntent.putExtra("type", 1);
                     } else {
-                        intent2.putExtra("type", 0);
+                        giftIntent.putExtra("type", 0);
                     }
-                    startActivityForResult(intent2, 100);
+                    startActivityForResult(giftIntent, 100);
                 } else {
                     // A count of 1 or less is taken to mean the host is not live. So non-host
                     // users cannot open the gift list or go on the mic until someone else is
                     // online.
                     if (currentOnlineNum > 1) {
-                        Intent intent2 = new Intent(this, GiftListActivity.class);
-                        intent2.putExtra("uid", roomId);
+                        Intent giftIntent = new Intent(this, GiftListActivity.class);
+                        giftIntent.putExtra("uid", roomId);
                         if (countDownTimer != null) {
-                            intent2.putExtra("type", 1);
+                            giftIntent.putExtra("type", 1);
                         } else {
-                            intent2.putExtra("type", 0);
+                            giftIntent.putExtra("type", 0);
                         }
-                        startActivityForResult(intent2, 100);
+                        startActivityForResult(giftIntent, 100);
                     } else {
                         CommonDialog dialog = new CommonDialog(this);
                         dialog.setTitle("提示").setMessage("报歉，主播没开播！")
@@ -1141,9 +1139,9 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
                 loadingDialog.show();
                 break;
             case R.id.ll_rank://排名
-                Intent intent1 = new Intent(this, RankActivity.class);
-                intent1.putExtra("uid", roomId);
-                startActivity(intent1);
+                Intent rankIntent = new Intent(this, RankActivity.class);
+                rankIntent.putExtra("uid", roomId);
+                startActivity(rankIntent);
                 break;
             case R.id.ll_send_message://发送消息
                 sendMessage();
@@ -1255,11 +1253,11 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
         pop.getSend().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = pop.getMessage().getText().toString().trim();
-                if (!TextUtils.isEmpty(s)) {
-                    RoomMessageEntity entity = new RoomMessageEntity(0, s);
-                    String s1 = JSON.toJSONString(entity);
-                    rtmUtil.sendChannelMessage(s1);
+                String text = pop.getMessage().getText().toString().trim();
+                if (!TextUtils.isEmpty(text)) {
+                    RoomMessageEntity entity = new RoomMessageEntity(0, text);
+                    String message = JSON.toJSONString(entity);
+                    rtmUtil.sendChannelMessage(message);
                     messageEntityList.add(entity);
                     adapter.notifyItemInserted(messageEntityList.size() - 1);
                     messageRecyclerView.smoothScrollToPosition(messageEntityList.size());
@@ -1299,10 +1297,10 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
         boolean add = true;
         // This is the same merge rule as in onActivityResult. Every match is updated, and a new
         // row is added only if none matched.
-        for (RoomGiftEntity entity1 : giftEntityList) {
-            if (entity1.getGiftId().equals(entity.getGiftId())
-                    && entity1.getUserId().equals(entity.getUserId())) {
-                entity1.setGiftNum(entity1.getGiftNum() + entity.getGiftNum());
+        for (RoomGiftEntity listed : giftEntityList) {
+            if (listed.getGiftId().equals(entity.getGiftId())
+                    && listed.getUserId().equals(entity.getUserId())) {
+                listed.setGiftNum(listed.getGiftNum() + entity.getGiftNum());
                 giftAdapter.notifyDataSetChanged();
                 add = false;
             }
@@ -1343,19 +1341,19 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
                         if (isFinishing()) {
                             return;
                         }
-                        long hour = millisUntilFinished / (1000 * 60);
-                        long minute = (millisUntilFinished - hour * 1000 * 60) / 1000;
+                        long minutes = millisUntilFinished / (1000 * 60);
+                        long seconds = (millisUntilFinished - minutes * 1000 * 60) / 1000;
                         String min;
-                        if (hour > 9) {
-                            min = hour + "";
+                        if (minutes > 9) {
+                            min = minutes + "";
                         } else {
-                            min = "0" + hour;
+                            min = "0" + minutes;
                         }
                         String second;
-                        if (minute > 9) {
-                            second = minute + "";
+                        if (seconds > 9) {
+                            second = seconds + "";
                         } else {
-                            second = "0" + minute;
+                            second = "0" + seconds;
                         }
                         countdownTime.setText(min + ":" + second);
                     }
@@ -1416,19 +1414,19 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
                         if (isFinishing()) {
                             return;
                         }
-                        long hour = millisUntilFinished / (1000 * 60);
-                        long minute = (millisUntilFinished - hour * 1000 * 60) / 1000;
+                        long minutes = millisUntilFinished / (1000 * 60);
+                        long seconds = (millisUntilFinished - minutes * 1000 * 60) / 1000;
                         String min;
-                        if (hour > 9) {
-                            min = hour + "";
+                        if (minutes > 9) {
+                            min = minutes + "";
                         } else {
-                            min = "0" + hour;
+                            min = "0" + minutes;
                         }
                         String second;
-                        if (minute > 9) {
-                            second = minute + "";
+                        if (seconds > 9) {
+                            second = seconds + "";
                         } else {
-                            second = "0" + minute;
+                            second = "0" + seconds;
                         }
                         countdownTime.setText(min + ":" + second);
                     }
@@ -1594,10 +1592,10 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
                 boolean add = true;
                 // Gifts from the same user with the same gift id are merged by adding up their
                 // counts, so the list keeps one row per user and gift pair.
-                for (RoomGiftEntity entity1 : giftEntityList) {
-                    if (entity1.getGiftId().equals(giftsBean.getGiftId())
-                            && entity1.getUserId().equals(giftsBean.getUserId())) {
-                        entity1.setGiftNum(entity1.getGiftNum() + giftsBean.getGiftNum());
+                for (RoomGiftEntity listed : giftEntityList) {
+                    if (listed.getGiftId().equals(giftsBean.getGiftId())
+                            && listed.getUserId().equals(giftsBean.getUserId())) {
+                        listed.setGiftNum(listed.getGiftNum() + giftsBean.getGiftNum());
                         giftAdapter.notifyDataSetChanged();
                         add = false;
                     }
@@ -1622,10 +1620,10 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatRoomContr
                     rtmUtil.sendGiftMessage(s);
                     rtmUtil.sendChannelMessage(info);
                     boolean add = true;
-                    for (RoomGiftEntity entity1 : giftEntityList) {
-                        if (entity1.getGiftId().equals(giftsBean.getGiftId())
-                                && entity1.getUserId().equals(giftsBean.getUserId())) {
-                            entity1.setGiftNum(entity1.getGiftNum() + giftsBean.getGiftNum());
+                    for (RoomGiftEntity listed : giftEntityList) {
+                        if (listed.getGiftId().equals(giftsBean.getGiftId())
+                                && listed.getUserId().equals(giftsBean.getUserId())) {
+                            listed.setGiftNum(listed.getGiftNum() + giftsBean.getGiftNum());
                             giftAdapter.notifyDataSetChanged();
                             add = false;
                         }
