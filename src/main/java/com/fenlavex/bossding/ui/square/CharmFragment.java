@@ -216,9 +216,9 @@ public class CharmFragment extends Fragment implements View.OnClickListener, Ran
     /*
     切换排行榜列表
      */
-    private void switchRank(int k) {
+    private void switchRank(int id) {
         // An id outside the three tabs sends no request and shows no dialog.
-        switch (k){
+        switch (id){
             case R.id.day_tv:
                 // The last argument picks the period: 1 for day, 2 for week, 3 for month; the
                 // middle argument is always 1 here.

@@ -164,8 +164,8 @@ public class RecommandFragment extends Fragment implements SquareContract.View {
         // Only code 1 counts as success; any other code shows the server message and leaves the
         // list unchanged.
         if (bean.getCode() == 1) {
-            for (RoomListBean.DataBean bean1 : bean.getData()) {
-                mLists.add(bean1);
+            for (RoomListBean.DataBean room : bean.getData()) {
+                mLists.add(room);
             }
             // The empty image depends on the whole accumulated list, not just this page, so a
             // later empty page leaves existing rows visible.

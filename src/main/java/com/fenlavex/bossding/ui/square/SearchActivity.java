@@ -202,15 +202,15 @@ public class SearchActivity extends AppCompatActivity implements SearchContract.
             for (SearchRoomBean.DataBean dataBean : bean.getData()) {
                 // Search results are copied into the room-list bean type that LiveRoomAdapter
                 // displays, and only the fields the grid needs are copied.
-                RoomListBean.DataBean dataBean1 = new RoomListBean.DataBean();
-                dataBean1.setRoom_cover(dataBean.getRoom_cover());
-                dataBean1.setHeadimgurl(dataBean.getHeadimgurl());
-                dataBean1.setRoom_name(dataBean.getRoom_name());
-                dataBean1.setIs_popular(dataBean.getIs_popular());
+                RoomListBean.DataBean room = new RoomListBean.DataBean();
+                room.setRoom_cover(dataBean.getRoom_cover());
+                room.setHeadimgurl(dataBean.getHeadimgurl());
+                room.setRoom_name(dataBean.getRoom_name());
+                room.setIs_popular(dataBean.getIs_popular());
                 // The uid comes back as a string and is parsed here; a value that is not numeric
                 // throws NumberFormatException and fails the whole update.
-                dataBean1.setUid(Integer.valueOf(dataBean.getUid()));
-                roomList.add(dataBean1);
+                room.setUid(Integer.valueOf(dataBean.getUid()));
+                roomList.add(room);
             }
             // The "no results" tip is shown only when a successful search returns an empty list.
             if (roomList.size() > 0) {

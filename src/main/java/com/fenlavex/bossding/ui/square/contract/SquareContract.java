@@ -4,13 +4,13 @@ import com.fenlavex.bossding.beans.EnterRoomBean;
 import com.fenlavex.bossding.beans.RoomListBean;
 
 /**
- * Square contract: pages the room list by offset and enters a room by its id.
+ * Square contract: pages the room list and enters a room by its host's id.
  */
 public interface SquareContract{
 
     interface Presenter {
-        void getRoomList(int roomType,int offset);
-        void enterRoom(int search_id);
+        void getRoomList(int roomType,int page);
+        void enterRoom(int uid);
     }
 
     interface View {

@@ -230,9 +230,9 @@ public class ChatRoomPresenter implements ChatRoomContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(MicrophoneStatusBean upMicrophoneBean) {
-                        if (upMicrophoneBean!=null){
-                            mView.querySuccess(upMicrophoneBean);
+                    public void onNext(MicrophoneStatusBean microphoneStatusBean) {
+                        if (microphoneStatusBean!=null){
+                            mView.querySuccess(microphoneStatusBean);
                         }
                     }
 
