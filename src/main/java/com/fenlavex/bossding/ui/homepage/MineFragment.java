@@ -81,7 +81,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
     @BindView(R.id.recycle)
     RecyclerView recyclerView;
     @BindView(R.id.tv_edit_info)
-    TextView eidtInfo;
+    TextView editInfo;
     @BindView(R.id.tv_my_home)
     TextView myHome;
     @BindView(R.id.iv_invite)
@@ -185,7 +185,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
         // Bindings must exist before any listener is set or initView touches a view; the Unbinder
         // is released in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
-        eidtInfo.setOnClickListener(this);
+        editInfo.setOnClickListener(this);
         myHome.setOnClickListener(this);
         invite.setOnClickListener(this);
         myFans.setOnClickListener(this);

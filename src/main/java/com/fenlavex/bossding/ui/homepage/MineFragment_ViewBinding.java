@@ -27,7 +27,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // leaving a null field.
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recyclerView'", RecyclerView.class);
-        target.eidtInfo = Utils.findRequiredViewAsType(source, R.id.tv_edit_info, "field 'eidtInfo'", TextView.class);
+        target.editInfo = Utils.findRequiredViewAsType(source, R.id.tv_edit_info, "field 'editInfo'", TextView.class);
         target.myHome = Utils.findRequiredViewAsType(source, R.id.tv_my_home, "field 'myHome'", TextView.class);
         target.invite = Utils.findRequiredViewAsType(source, R.id.iv_invite, "field 'invite'", ImageView.class);
         target.userImage = Utils.findRequiredViewAsType(source, R.id.iv_user_image, "field 'userImage'", ImageView.class);
@@ -60,7 +60,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // instance is retained.
         target.refreshLayout = null;
         target.recyclerView = null;
-        target.eidtInfo = null;
+        target.editInfo = null;
         target.myHome = null;
         target.invite = null;
         target.userImage = null;

@@ -169,7 +169,7 @@ public class HomepageActivityTest extends AppTest {
         }
         mine.invite.performClick();
         assertEquals(InviteAwardsActivity.class.getName(), nextIntent().getComponent().getClassName());
-        mine.eidtInfo.performClick();
+        mine.editInfo.performClick();
         assertEquals("小明", ((com.fenlavex.bossding.beans.UserInfoBean.DataBean) next(EditInfoActivity.class).getIntent()
                 .getSerializableExtra("data")).getNickname());
         mine.myFans.performClick();
