@@ -3,12 +3,12 @@ package com.fenlavex.bossding.ui.square.contract;
 import com.fenlavex.bossding.beans.RankingBean;
 
 /**
- * Ranking contract; rank and type are passed straight through to the request.
+ * Ranking contract; the class and type are passed straight through to the request.
  */
 public interface RankContract{
 
     interface Presenter {
-        void getRoomRank(int roomId,int rank,int type);
+        void getRoomRank(int uid,int roomClass,int type);
     }
 
     interface View {

@@ -4,13 +4,13 @@ import com.fenlavex.bossding.beans.CodeBean;
 import com.fenlavex.bossding.beans.ReportBean;
 
 /**
- * Report flow: load the report reasons, then submit one with a type, an id and a message.
+ * Report flow: load the report reasons, then submit one with its target, the reason and a message.
  */
 public interface ReportContract{
 
     interface Presenter {
         void getReport();
-        void sendReport(int type,int id,String msg);
+        void sendReport(int target,int reportType,String content);
     }
 
     interface View {

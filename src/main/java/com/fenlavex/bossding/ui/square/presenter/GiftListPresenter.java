@@ -100,8 +100,8 @@ public class GiftListPresenter implements GiftListContract.Presenter {
                  }
 
                  @Override
-                 public void onNext(GiveGiftBean givePackageBean) {
-                    if (givePackageBean != null) {
+                 public void onNext(GiveGiftBean giveGiftBean) {
+                    if (giveGiftBean != null) {
                        // 记录购买行为
                        BaiduAction.logAction("PURCHASE");
                        GDTAction.logAction("PURCHASE");
@@ -116,7 +116,7 @@ public class GiftListPresenter implements GiftListContract.Presenter {
                                "¥",
                                true,
                                99);
-                       mView.giveSuccess(givePackageBean);
+                       mView.giveSuccess(giveGiftBean);
                     }
                  }
 
