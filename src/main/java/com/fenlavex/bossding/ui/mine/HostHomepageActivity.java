@@ -108,9 +108,9 @@ public class HostHomepageActivity extends AppCompatActivity implements HomepageC
     @BindView(R.id.two_image_ll)
     LinearLayout mTwoImageLl;
     @BindView(R.id.two_lock_one_ft1)
-    FrameLayout mTwoLockOneIv;
+    FrameLayout mTwoLockOneFl;
     @BindView(R.id.two_lock_one_ft2)
-    FrameLayout mTwoLockTwoIv;
+    FrameLayout mTwoLockTwoFl;
     @BindView(R.id.image_fl_active)
     FrameLayout mImageFlActive;
     @BindView(R.id.one_lock_fl_active)
@@ -221,10 +221,10 @@ public class HostHomepageActivity extends AppCompatActivity implements HomepageC
                 break;
             case R.id.tv_more_comment:
                 // The comment screen expects the host id under "from_uid", not "from_id".
-                Intent intent3 = new Intent(this,CommentsDetailActivity.class);
+                Intent intent = new Intent(this,CommentsDetailActivity.class);
                 int from_id = getIntent().getIntExtra("from_id",0);
-                intent3.putExtra("from_uid",from_id);
-                startActivity(intent3);
+                intent.putExtra("from_uid",from_id);
+                startActivity(intent);
                 break;
             default:break;
         }
@@ -270,8 +270,8 @@ public class HostHomepageActivity extends AppCompatActivity implements HomepageC
             aptitudeList.clear();
             // The aptitude list must not be null. Each entry becomes one picture in the horizontal
             // honours list.
-            for (HomepageBean.DataBean.AptitudelistBean bean1 : bean.getData().getAptitudelist()){
-                aptitudeList.add(new RoomBackgroundEntity(bean1.getImg()));
+            for (HomepageBean.DataBean.AptitudelistBean aptitude : bean.getData().getAptitudelist()){
+                aptitudeList.add(new RoomBackgroundEntity(aptitude.getImg()));
             }
             roomBackgroundAdapter.notifyDataSetChanged();
 
@@ -379,12 +379,12 @@ public class HostHomepageActivity extends AppCompatActivity implements HomepageC
                         mTwoImageOneIv.setVisibility(View.VISIBLE);
                         ImageLoadHelper.glideShowImageWithUrl(mContext, dynamicFiles1.t_file_type == 1 ? dynamicFiles1.t_cover_img_url : dynamicFiles1.t_file_url, mTwoImageOneIv, width, height);
                         if (otherActiveBean1.is_pay == 0){
-                            mTwoLockOneIv.setVisibility(View.VISIBLE);
+                            mTwoLockOneFl.setVisibility(View.VISIBLE);
                         }else {
-                            mTwoLockOneIv.setVisibility(View.GONE);
+                            mTwoLockOneFl.setVisibility(View.GONE);
                         }
                     } else {
-                        mTwoLockOneIv.setVisibility(View.GONE);
+                        mTwoLockOneFl.setVisibility(View.GONE);
                         mTwoImageOneIv.setVisibility(View.GONE);
                     }
 
@@ -394,12 +394,12 @@ public class HostHomepageActivity extends AppCompatActivity implements HomepageC
                         mTwoImageTwoIv.setVisibility(View.VISIBLE);
                         ImageLoadHelper.glideShowImageWithUrl(mContext, dynamicFiles2.t_file_type == 1 ? dynamicFiles2.t_cover_img_url : dynamicFiles2.t_file_url, mTwoImageTwoIv, width, height);
                         if (otherActiveBean2.is_pay == 0){
-                            mTwoLockTwoIv.setVisibility(View.VISIBLE);
+                            mTwoLockTwoFl.setVisibility(View.VISIBLE);
                         }else {
-                            mTwoLockTwoIv.setVisibility(View.GONE);
+                            mTwoLockTwoFl.setVisibility(View.GONE);
                         }
                     } else {
-                        mTwoLockTwoIv.setVisibility(View.GONE);
+                        mTwoLockTwoFl.setVisibility(View.GONE);
                         mTwoImageTwoIv.setVisibility(View.GONE);
                     }
                     mTwoImageOneFl.setOnClickListener(new View.OnClickListener() {
@@ -480,7 +480,7 @@ public class HostHomepageActivity extends AppCompatActivity implements HomepageC
                                 intent.putExtra("AnchorId",getIntent().getIntExtra("from_id",0));
                                 startActivity(intent);
                             }else {
-                                Intent intent = new Intent(HostHomepageActivity.this.mContext, PhotoActivity.class);
+                                Intent intent = new Intent(mContext, PhotoActivity.class);
                                 intent.putExtra("image_url", dynamicFiles.t_file_url);
                                 mContext.startActivity(intent);
                             }

@@ -54,8 +54,8 @@ public class HostHomepageActivity_ViewBinding implements Unbinder {
     target.mImageFl = Utils.findRequiredViewAsType(source, R.id.image_fl, "field 'mImageFl'", FrameLayout.class);
     target.mOneLockFl = Utils.findRequiredViewAsType(source, R.id.one_lock_fl, "field 'mOneLockFl'", FrameLayout.class);
     target.mTwoImageLl = Utils.findRequiredViewAsType(source, R.id.two_image_ll, "field 'mTwoImageLl'", LinearLayout.class);
-    target.mTwoLockOneIv = Utils.findRequiredViewAsType(source, R.id.two_lock_one_ft1, "field 'mTwoLockOneIv'", FrameLayout.class);
-    target.mTwoLockTwoIv = Utils.findRequiredViewAsType(source, R.id.two_lock_one_ft2, "field 'mTwoLockTwoIv'", FrameLayout.class);
+    target.mTwoLockOneFl = Utils.findRequiredViewAsType(source, R.id.two_lock_one_ft1, "field 'mTwoLockOneFl'", FrameLayout.class);
+    target.mTwoLockTwoFl = Utils.findRequiredViewAsType(source, R.id.two_lock_one_ft2, "field 'mTwoLockTwoFl'", FrameLayout.class);
     target.mImageFlActive = Utils.findRequiredViewAsType(source, R.id.image_fl_active, "field 'mImageFlActive'", FrameLayout.class);
     target.mOneLockFlActive = Utils.findRequiredViewAsType(source, R.id.one_lock_fl_active, "field 'mOneLockFlActive'", FrameLayout.class);
     target.mOneImageFlActive = Utils.findRequiredViewAsType(source, R.id.one_image_fl_active, "field 'mOneImageFlActive'", FrameLayout.class);
@@ -105,8 +105,8 @@ public class HostHomepageActivity_ViewBinding implements Unbinder {
     target.mImageFl = null;
     target.mOneLockFl = null;
     target.mTwoImageLl = null;
-    target.mTwoLockOneIv = null;
-    target.mTwoLockTwoIv = null;
+    target.mTwoLockOneFl = null;
+    target.mTwoLockTwoFl = null;
     target.mImageFlActive = null;
     target.mOneLockFlActive = null;
     target.mOneImageFlActive = null;
