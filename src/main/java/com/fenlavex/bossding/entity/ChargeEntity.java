@@ -1,28 +1,28 @@
 package com.fenlavex.bossding.entity;
 
 /**
- * A charge package: its id, the coins (num1) and the price (num2).
+ * A charge package: its id, the coins (mizuan) and the price.
  */
 public class ChargeEntity {
     private int id;
-    private int num1;
-    private double num2;
+    private int mizuan;
+    private double price;
 
-    public ChargeEntity(int id, int num1, double num2) {
+    public ChargeEntity(int id, int mizuan, double price) {
         this.id = id;
-        this.num1 = num1;
-        this.num2 = num2;
+        this.mizuan = mizuan;
+        this.price = price;
     }
 
     public int getId() {
         return id;
     }
 
-    public int getNum1() {
-        return num1;
+    public int getMizuan() {
+        return mizuan;
     }
 
-    public double getNum2() {
-        return num2;
+    public double getPrice() {
+        return price;
     }
 }

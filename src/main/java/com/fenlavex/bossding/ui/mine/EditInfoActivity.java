@@ -74,7 +74,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     @BindView(R.id.update_user_info)
     TextView userInfo;
     @BindView(R.id.ll_career)
-    LinearLayout llUCareer;
+    LinearLayout llCareer;
     @BindView(R.id.update_career)
     TextView career;
     @BindView(R.id.ll_career_time)
@@ -136,7 +136,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         llSex.setOnClickListener(this);
         llBirthday.setOnClickListener(this);
         llUserInfo.setOnClickListener(this);
-        llUCareer.setOnClickListener(this);
+        llCareer.setOnClickListener(this);
         llCareerTime.setOnClickListener(this);
         llField.setOnClickListener(this);
         llGood.setOnClickListener(this);

@@ -44,7 +44,7 @@ public class EditInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.birthday = Utils.findRequiredViewAsType(source, R.id.update_birthday, "field 'birthday'", TextView.class);
     target.llUserInfo = Utils.findRequiredViewAsType(source, R.id.ll_user_info, "field 'llUserInfo'", LinearLayout.class);
     target.userInfo = Utils.findRequiredViewAsType(source, R.id.update_user_info, "field 'userInfo'", TextView.class);
-    target.llUCareer = Utils.findRequiredViewAsType(source, R.id.ll_career, "field 'llUCareer'", LinearLayout.class);
+    target.llCareer = Utils.findRequiredViewAsType(source, R.id.ll_career, "field 'llCareer'", LinearLayout.class);
     target.career = Utils.findRequiredViewAsType(source, R.id.update_career, "field 'career'", TextView.class);
     target.llCareerTime = Utils.findRequiredViewAsType(source, R.id.ll_career_time, "field 'llCareerTime'", LinearLayout.class);
     target.careerTime = Utils.findRequiredViewAsType(source, R.id.update_career_time, "field 'careerTime'", TextView.class);
@@ -78,7 +78,7 @@ public class EditInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.birthday = null;
     target.llUserInfo = null;
     target.userInfo = null;
-    target.llUCareer = null;
+    target.llCareer = null;
     target.career = null;
     target.llCareerTime = null;
     target.careerTime = null;

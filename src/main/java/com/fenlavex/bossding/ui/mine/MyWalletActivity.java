@@ -143,7 +143,7 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
             mLists.clear();
             for (ChargeBean.DataBean.GoodsBean goodsBean : bean.getData().getGoods()) {
                 // The arguments are id, mizuan and price. onClick reads them back through getId,
-                // getNum1 and getNum2.
+                // getMizuan and getPrice.
                 ChargeEntity chargeEntity = new ChargeEntity(goodsBean.getId(), goodsBean.getMizuan(), goodsBean.getPrice());
                 mLists.add(chargeEntity);
             }
@@ -172,9 +172,9 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
                     Intent intent = new Intent(this, PayActivity.class);
                     // The adapter's selected position indexes mLists, so it must lie within the
                     // loaded list.
-                    intent.putExtra("price", mLists.get(adapter.getSelectPosition()).getNum2());
+                    intent.putExtra("price", mLists.get(adapter.getSelectPosition()).getPrice());
                     intent.putExtra("goods_id", mLists.get(adapter.getSelectPosition()).getId());
-                    intent.putExtra("mizuan", mLists.get(adapter.getSelectPosition()).getNum1());
+                    intent.putExtra("mizuan", mLists.get(adapter.getSelectPosition()).getMizuan());
                     startActivity(intent);
                 } else {
                     ToastUtil.showToast("请先同意用户充值协议！", this);

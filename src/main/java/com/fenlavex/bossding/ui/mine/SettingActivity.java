@@ -285,7 +285,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // must run the check again.
             if (!TextUtils.isEmpty(url)) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 // If no app can handle the VIEW intent, startActivity throws

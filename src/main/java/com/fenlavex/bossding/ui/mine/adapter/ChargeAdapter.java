@@ -66,8 +66,8 @@ public class ChargeAdapter extends RecyclerView.Adapter<ChargeAdapter.ViewHolder
         }
         // Appending "" turns the numbers into text; passing a bare int to setText would be taken
         // as a string resource id.
-        holder.num1.setText(mLists.get(position).getNum1() + "");
-        holder.num2.setText(mLists.get(position).getNum2() + "");
+        holder.num1.setText(mLists.get(position).getMizuan() + "");
+        holder.num2.setText(mLists.get(position).getPrice() + "");
     }
 
     @Override
