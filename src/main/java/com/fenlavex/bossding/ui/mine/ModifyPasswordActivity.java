@@ -85,15 +85,15 @@ public class ModifyPasswordActivity extends BaseActivity implements UpdatePasswo
     }
 
     @Override
-    public void editSuccess(CodeBean msg) {
+    public void editSuccess(CodeBean bean) {
         dialog.dismiss();
         // Only code 1 closes the screen; any other code shows the server message and keeps the
         // inputs for another try.
-        if (msg.getCode() == 1) {
-            ToastUtil.showToast(msg.getMessage(), this);
+        if (bean.getCode() == 1) {
+            ToastUtil.showToast(bean.getMessage(), this);
             finish();
         } else {
-            ToastUtil.showToast(msg.getMessage(), this);
+            ToastUtil.showToast(bean.getMessage(), this);
         }
     }
 }

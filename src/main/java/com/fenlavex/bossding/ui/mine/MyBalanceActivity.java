@@ -113,17 +113,17 @@ public class MyBalanceActivity extends BaseActivity implements MyBalanceContract
     }
 
     @Override
-    public void onSuccess(StoreLogListBean msg) {
+    public void onSuccess(StoreLogListBean storeLogListBean) {
         if (refreshLayout.isLoading()) {
             refreshLayout.finishLoadMore();
         }
         if (refreshLayout.isRefreshing()) {
             refreshLayout.finishRefresh();
         }
-        if (msg.getCode() == 1) {
+        if (storeLogListBean.getCode() == 1) {
             // Appends rather than replaces, so refresh relies on the earlier clear to avoid
             // duplicates.
-            for (StoreLogListBean.DataBean.ListBean other : msg.getData().getList()) {
+            for (StoreLogListBean.DataBean.ListBean other : storeLogListBean.getData().getList()) {
                 MyIncomeBean.DataBean.GiftListBean bean = new MyIncomeBean.DataBean.GiftListBean();
                 bean.setCreated_at(other.getAddtime());
                 bean.setGiftName(other.getGet_type());
@@ -142,7 +142,7 @@ public class MyBalanceActivity extends BaseActivity implements MyBalanceContract
             }
             incomeAdapter.notifyDataSetChanged();
         } else {
-            ToastUtil.showToast(msg.getMessage(), this);
+            ToastUtil.showToast(storeLogListBean.getMessage(), this);
         }
     }
 }

@@ -149,7 +149,7 @@ public class MyFansActivity extends BaseActivity implements MyFansContract.View 
     }
 
     @Override
-    public void onSuccess(UserFriendBean msg) {
+    public void onSuccess(UserFriendBean bean) {
         dialog.dismiss();
         if (refreshLayout.isLoading()) {
             refreshLayout.finishLoadMore();
@@ -157,14 +157,14 @@ public class MyFansActivity extends BaseActivity implements MyFansContract.View 
         if (refreshLayout.isRefreshing()) {
             refreshLayout.finishRefresh();
         }
-        if (msg.getCode() == 1) {
+        if (bean.getCode() == 1) {
             // Rows are appended, so a refresh depends on the clear in onRefresh or initData.
-            for (UserFriendBean.DataBean.ListBean other : msg.getData().getList()) {
+            for (UserFriendBean.DataBean.ListBean other : bean.getData().getList()) {
                 mLists.add(other);
             }
             adapter.notifyDataSetChanged();
         } else {
-            ToastUtil.showToast(msg.getMessage(), this);
+            ToastUtil.showToast(bean.getMessage(), this);
         }
     }
 
@@ -175,13 +175,13 @@ public class MyFansActivity extends BaseActivity implements MyFansContract.View 
     }
 
     @Override
-    public void followSuccess(CodeBean msg) {
+    public void followSuccess(CodeBean bean) {
         dialog.dismiss();
-        if (msg.getCode() == 1) {
+        if (bean.getCode() == 1) {
             // A successful follow reloads the whole list rather than updating one row.
             initData();
         } else {
-            ToastUtil.showToast(msg.getMessage(), this);
+            ToastUtil.showToast(bean.getMessage(), this);
         }
     }
 
@@ -192,13 +192,13 @@ public class MyFansActivity extends BaseActivity implements MyFansContract.View 
     }
 
     @Override
-    public void cancelSuccess(CodeBean msg) {
+    public void cancelSuccess(CodeBean bean) {
         dialog.dismiss();
-        if (msg.getCode() == 1) {
+        if (bean.getCode() == 1) {
             // Same full reload after unfollowing so the button state is refetched.
             initData();
         } else {
-            ToastUtil.showToast(msg.getMessage(), this);
+            ToastUtil.showToast(bean.getMessage(), this);
         }
     }
 }

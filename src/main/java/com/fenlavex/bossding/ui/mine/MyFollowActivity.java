@@ -141,37 +141,37 @@ public class MyFollowActivity extends BaseActivity implements MyFollowContract.V
     }
 
     @Override
-    public void onSuccess(UserFriendBean msg) {
+    public void onSuccess(UserFriendBean bean) {
         if (refreshLayout.isLoading()) {
             refreshLayout.finishLoadMore();
         }
         if (refreshLayout.isRefreshing()) {
             refreshLayout.finishRefresh();
         }
-        if (msg.getCode() == 1) {
+        if (bean.getCode() == 1) {
             // Results are appended; refresh clears the list first so pages do not repeat.
-            for (UserFriendBean.DataBean.ListBean other : msg.getData().getList()) {
+            for (UserFriendBean.DataBean.ListBean other : bean.getData().getList()) {
                 mLists.add(other);
             }
             adapter.notifyDataSetChanged();
         } else {
-            ToastUtil.showToast(msg.getMessage(), this);
+            ToastUtil.showToast(bean.getMessage(), this);
         }
     }
 
     @Override
-    public void onEnterSuccess(EnterRoomBean msg) {
+    public void onEnterSuccess(EnterRoomBean bean) {
         dialog.dismiss();
-        if (msg.getCode() == 1) {
+        if (bean.getCode() == 1) {
             // Uses only the first room entry; code 1 is taken to mean at least one is present.
-            EnterRoomBean.DataBean bean = msg.getData().get(0);
+            EnterRoomBean.DataBean dataBean = bean.getData().get(0);
             Intent intent = new Intent(this, ChatRoomActivity.class);
-            intent.putExtra("dataBean", bean);
+            intent.putExtra("dataBean", dataBean);
             startActivity(intent);
             // This screen closes once the chat room opens, so back does not return to the list.
             finish();
         } else {
-            ToastUtil.showToast(msg.getMessage(), this);
+            ToastUtil.showToast(bean.getMessage(), this);
         }
     }
 
