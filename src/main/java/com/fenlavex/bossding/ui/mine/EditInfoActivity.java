@@ -413,7 +413,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                 dialog.show();
                 // Shows the loading dialog before the request; editSuccess and editFail both
                 // dismiss it.
-                presenter.editRoomInfo(pathHead,strNickName,sex,strBirthday,strUserInfo,strCareer,strCareerTime,strBeGood,strField,zizhiList);
+                presenter.editUserInfo(pathHead,strNickName,sex,strBirthday,strUserInfo,strCareer,strCareerTime,strBeGood,strField,zizhiList);
                 break;
         }
     }

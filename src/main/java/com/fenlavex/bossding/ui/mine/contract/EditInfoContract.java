@@ -6,8 +6,8 @@ import com.fenlavex.bossding.beans.FieldListBean;
 import java.util.List;
 
 /**
- * Room info editing pair: getFieldList loads field options, and editRoomInfo submits the edited
- * values including a list of room images.
+ * Profile editing pair: getFieldList loads field options, and editUserInfo submits the edited
+ * values including a list of aptitude images.
  */
 public interface EditInfoContract {
     interface View{
@@ -18,6 +18,6 @@ public interface EditInfoContract {
     }
     interface Presenter{
         void getFieldList();
-        void editRoomInfo(String room_name,String room_notice,int category_id,String room_phone,String room_qq,String room_wechat,String area,String address,String room_cover,List<String> room_images);
+        void editUserInfo(String img,String nickname,int sex,String birthday,String context,String occupation,String workingTime,String beGood,String field,List<String> imgList);
     }
 }

@@ -4,7 +4,7 @@ import com.fenlavex.bossding.beans.EnterRoomBean;
 import com.fenlavex.bossding.beans.RoomInfoBean;
 
 /**
- * Room settings pair: loading room info and submitting cover, notice, area and tag edits.
+ * Room settings pair: loading room info and submitting the name, intro, cover and background.
  */
 public interface RoomSettingContract {
     interface View{
@@ -15,7 +15,7 @@ public interface RoomSettingContract {
     }
     interface Presenter{
         void getRoomInfo();
-        void editRoomInfo(String room_cover,String room_notice,String area,int user_tag_id);
+        void editRoomInfo(String roomName,String roomIntro,String cover,int roomBackground);
     }
 
 

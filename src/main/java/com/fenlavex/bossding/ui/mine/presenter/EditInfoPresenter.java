@@ -32,7 +32,7 @@ public class EditInfoPresenter implements EditInfoContract.Presenter {
     }
 
     @Override
-    public void editRoomInfo(String img, String nickname, int sex, String birthday,
+    public void editUserInfo(String img, String nickname, int sex, String birthday,
                              String context, String occupation,String workingTime, String
                                      beGood,String field,List<String> imgList) {
         // All form fields go in one map, sent as request parameters; null arguments are put in as
@@ -68,11 +68,11 @@ public class EditInfoPresenter implements EditInfoContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(EditInfoBean editRoomInfoBean) {
+                    public void onNext(EditInfoBean editInfoBean) {
                         // A null body skips the success callback, and the view then hears nothing
                         // for this request.
-                        if (editRoomInfoBean != null) {
-                            mView.editSuccess(editRoomInfoBean);
+                        if (editInfoBean != null) {
+                            mView.editSuccess(editInfoBean);
                         }
                     }
 
