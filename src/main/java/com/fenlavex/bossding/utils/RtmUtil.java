@@ -62,17 +62,12 @@ public class RtmUtil {
     }
 
     /**
-     * Both checks run while already holding the same lock, so the inner synchronized block adds
-     * nothing; each call takes the lock.
+     * Each call takes the lock.
      */
     public static RtmUtil getInstance(Context context) {
         synchronized (RtmUtil.class) {
             if (rtmUtil == null) {
-                synchronized (RtmUtil.class) {
-                    if (rtmUtil == null) {
-                        rtmUtil = new RtmUtil(context);
-                    }
-                }
+                rtmUtil = new RtmUtil(context);
             }
             return rtmUtil;
         }
