@@ -60,13 +60,9 @@ public class GlideUtil {
     }
 
     /**
-     * Only requestOptions, the CircleCrop transform, is applied; requestO is built but never
-     * passed to Glide, so memory caching stays at Glide's default here.
+     * Only the CircleCrop transform is applied, so memory caching stays at Glide's default here.
      */
     public static void loadCircleImageView(Context context, String url, ImageView imageView) {
-        RequestOptions requestO = new RequestOptions()
-                .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.DATA);
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new CircleCrop());
         Glide.with(context)
                 .asDrawable()
@@ -76,12 +72,9 @@ public class GlideUtil {
     }
 
     /**
-     * Uri variant of the circular loader; as with the String overload, requestO is never applied.
+     * Uri variant of the circular loader; as with the String overload, only the crop is applied.
      */
     public static void loadCircleImageView(Context context, Uri uri, ImageView imageView) {
-        RequestOptions requestO = new RequestOptions()
-                .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.DATA);
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new CircleCrop());
         Glide.with(context)
                 .asDrawable()
