@@ -47,10 +47,11 @@ public class ActivityUtil {
             LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams((int) (20 * density), (int) (lineHeightDp * density));
             lineParams.topMargin = (int) (4 * density);
             lineParams.bottomMargin = (int) (lineOffsetDp * density);
-            tab.addView(title, new LinearLayout.LayoutParams(-2, -2));
+            tab.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             tab.addView(line, lineParams);
             tab.setOnClickListener(v -> viewPager.setCurrentItem(page));
-            navigator.addView(tab, adjustMode ? new LinearLayout.LayoutParams(0, -1, 1) : new LinearLayout.LayoutParams(-2, -1));
+            navigator.addView(tab, adjustMode ? new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1)
+                    : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
         navigator.style = (position) -> {
             for (int i = 0; i < navigator.getChildCount(); i++) {

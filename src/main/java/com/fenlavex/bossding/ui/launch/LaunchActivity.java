@@ -102,10 +102,10 @@ public class LaunchActivity extends AppCompatActivity implements LaunchContract.
 
     protected void hideBottomUIMenu() {
         //隐藏虚拟按键，并且全屏
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             android.view.View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(android.view.View.GONE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             android.view.View decorView = getWindow().getDecorView();
             int uiOptions = android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
